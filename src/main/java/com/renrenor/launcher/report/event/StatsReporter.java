@@ -1,0 +1,143 @@
+package com.renrenor.launcher.report.event;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.renrenor.launcher.common.LauncherConstants;
+import com.renrenor.launcher.report.ReportClient;
+
+/**
+ * Static helpers that pack event fields into a Bundle and pass it to StatsClient. Key suffixes
+ * follow the stored type: "_s" for string, "_l" for long, "_b" for boolean.
+ */
+public final class StatsReporter {
+    /**
+     * Each flag is sent as the string "1" or "0", not as a boolean.
+     */
+    public static void reportCacheSelection(Context ctx, String target, String status, long take, boolean cache, boolean photo, boolean voice, boolean audio, boolean video, boolean doc) {
+        Bundle b = new Bundle();
+        b.putString("target_s", target);
+        b.putString("status_s", status);
+        b.putLong("take_l", take);
+        b.putString("cache_s", cache ? "1" : "0");
+        b.putString("photo_s", photo ? "1" : "0");
+        b.putString("voice_s", voice ? "1" : "0");
+        b.putString("audio_s", audio ? "1" : "0");
+        b.putString("video_s", video ? "1" : "0");
+        b.putString("doc_s", doc ? "1" : "0");
+        StatsClient.reportEvent(ctx, 67242869, b);
+    }
+
+    public static void reportHibernate(Context ctx, String status, boolean resultOk, long take, boolean noMore, String func) {
+        Bundle b = new Bundle();
+        b.putString("status_s", status);
+        b.putString("hibernate_s", resultOk ? "1" : "0");
+        b.putLong("take_l", take);
+        b.putString("valid_s", noMore ? "1" : "0");
+        b.putString("trigger_s", func);
+        StatsClient.reportEvent(ctx, 67242357, b);
+    }
+
+    /**
+     * No Context is passed in, so LauncherConstants.appContext is used. The same bundle goes to
+     * both StatsClient and ReportClient.
+     */
+    public static void reportCheck(String name, String fromSource, boolean checked) {
+        Bundle b = new Bundle();
+        b.putString("name_s", name);
+        b.putString("from_source_s", fromSource);
+        b.putBoolean("checked_b", checked);
+        StatsClient.getInstance().logEvent(67243125, b);
+        ReportClient.sendEvent(LauncherConstants.appContext, "XALEX_CHECK", b);
+    }
+
+    public static void reportPositionChange(String name, int fromPosition, int toPosition, String resultCode) {
+        Bundle b = new Bundle();
+        b.putString("name_s", name);
+        // A position of zero or below is left out of the bundle, not sent.
+        if (fromPosition > 0) {
+            b.putString("from_position_s", String.valueOf(fromPosition));
+        }
+        if (toPosition > 0) {
+            b.putString("to_position_s", String.valueOf(toPosition));
+        }
+        putIfNotEmpty(b, "result_code_s", resultCode);
+        StatsClient.getInstance().logEvent(67241077, b);
+    }
+
+    /**
+     * reportShare, reportSource and reportDestination all log under the same event id. They differ
+     * only in which keys they fill.
+     */
+    public static void reportShare(String name, String container, String fromSource, String toDestination, String resultCode, String flag) {
+        Bundle b = new Bundle();
+        putIfNotEmpty(b, "name_s", name);
+        putIfNotEmpty(b, "container_s", container);
+        putIfNotEmpty(b, "from_source_s", fromSource);
+        putIfNotEmpty(b, "to_destination_s", toDestination);
+        putIfNotEmpty(b, "url_s", null);
+        putIfNotEmpty(b, "text_s", null);
+        putIfNotEmpty(b, "result_code_s", resultCode);
+        putIfNotEmpty(b, "flag_s", flag);
+        StatsClient.getInstance().logEvent(67262581, b);
+    }
+
+    public static void reportSource(String fromSource, String name, String container) {
+        Bundle b = new Bundle();
+        putIfNotEmpty(b, "name_s", name);
+        putIfNotEmpty(b, "container_s", container);
+        putIfNotEmpty(b, "from_source_s", fromSource);
+        StatsClient.getInstance().logEvent(67262581, b);
+    }
+
+    public static void reportDestination(String fromSource, String name, String toDestination) {
+        Bundle b = new Bundle();
+        putIfNotEmpty(b, "name_s", name);
+        putIfNotEmpty(b, "container_s", null);
+        putIfNotEmpty(b, "from_source_s", fromSource);
+        putIfNotEmpty(b, "to_destination_s", toDestination);
+        StatsClient.getInstance().logEvent(67262581, b);
+    }
+
+    /**
+     * Fills only name and source. The other fields go through reportShare as null.
+     */
+    public static void reportResult(String name, String fromSource) {
+        reportShare(name, null, fromSource, null, null, null);
+    }
+
+    /**
+     * Only the key is tested. Every caller here passes a non-empty literal key, so the value is
+     * always put, even when it is null or empty.
+     */
+    private static void putIfNotEmpty(Bundle src, String key, String value) {
+        if (!TextUtils.isEmpty(key)) {
+            src.putString(key, value);
+        }
+    }
+
+    public static void reportListAction(String list_type, String action, String item_type, String result) {
+        Bundle b = new Bundle();
+        putIfNotEmpty(b, "list_type_s", list_type);
+        putIfNotEmpty(b, "action_s", action);
+        putIfNotEmpty(b, "element_s", item_type);
+        putIfNotEmpty(b, "from_source_s", result);
+        StatsClient.getInstance().logEvent(67243381, b);
+    }
+
+    public static void reportContainer(String name, String container, String result) {
+        Bundle b = new Bundle();
+        putIfNotEmpty(b, "name_s", name);
+        putIfNotEmpty(b, "container_s", container);
+        putIfNotEmpty(b, "from_source_s", result);
+        StatsClient.getInstance().logEvent(67240565, b);
+    }
+
+    /**
+     * The code is logged as its decimal string, e.g. 42 becomes "42".
+     */
+    public static final void reportCode(int code) {
+        StatsClient.getInstance().logCode(String.valueOf(code));
+    }
+}

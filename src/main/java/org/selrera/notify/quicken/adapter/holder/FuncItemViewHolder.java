@@ -1,0 +1,65 @@
+package org.selrera.notify.quicken.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.saturn.stark.nativeads.m_2;
+import org.selrera.notify.R;
+import org.selrera.notify.quicken.item.CardItem;
+import org.selrera.notify.quicken.item.Item;
+import org.selrera.notify.quicken.util.DeviceUtils;
+import org.selrera.notify.quicken.widget.HillRelativeLayout;
+
+/**
+ * Shows a CardItem. Any other item hides the root view.
+ */
+public final class FuncItemViewHolder extends CleanViewHolder {
+
+    private HillRelativeLayout rootView;
+    private ImageView icon;
+    private TextView titleView;
+    private TextView summaryView;
+    private TextView buttonView;
+
+    public FuncItemViewHolder(View view) {
+        super(view);
+        icon = (ImageView) view.findViewById(R.id.clean_func_icon);
+        rootView = (HillRelativeLayout) view.findViewById(R.id.clean_notify_func_root);
+        titleView = (TextView) view.findViewById(R.id.clean_func_title);
+        summaryView = (TextView) view.findViewById(R.id.clean_func_summary);
+        buttonView = (TextView) view.findViewById(R.id.clean_func_button);
+    }
+
+    @Override
+    public final void bind(Item i) {
+        if (i instanceof CardItem) {
+            CardItem item = (CardItem) i;
+            // The fields are used as the code uses them: iconResId as the root background color,
+            // summaryColor as the icon's background resource when url is null, and titleColor for
+            // the button's pressed background.
+            rootView.setBackgroundColor(item.iconResId);
+            rootView.setHillOneBg(item.buttonColor);
+            if (item.url != null) {
+                m_2.a(item.url, icon);
+            } else {
+                icon.setBackgroundResource(item.summaryColor);
+            }
+            // A null title, summary or button text leaves that view's previous text in place.
+            if (item.title != null) {
+                titleView.setText(item.title);
+            }
+            if (item.summary != null) {
+                summaryView.setText(item.summary);
+            }
+            if (item.buttonText != null) {
+                buttonView.setText(item.buttonText);
+            }
+            DeviceUtils.applyPressedBackground(buttonView, item.titleColor);
+            buttonView.setOnClickListener(item.clickListener);
+        } else {
+            rootView.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package org.selrera.notify.quicken.item;
+
+import org.selrera.notify.quicken.widget.CleanIconAnimationLayout;
+
+public final class AnimationItem implements Item {
+    @Override
+    public final int getType() {
+        return 1;
+    }
+
+    /**
+     * Stays 0 and false until a caller assigns them; nothing here starts or stops an animation.
+     */
+    public long startTime = 0;
+    public boolean animating = false;
+    public CleanIconAnimationLayout.AnimationCallback animationState;
+}
