@@ -121,7 +121,7 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
             processCleaner = new ProcessClearer(this, new ProcessClearer.ProcessClearCallback() {
 
                 @Override
-                public void onCleanFinished(long freeMemory, int finishedCount, List<ProcessRunningInfo> finishedList) {
+                public void onCleared(long freeMemory, int finishedCount, List<ProcessRunningInfo> finishedList) {
                     // This is stored before the liveness check so onComplete can still read it.
                     // release() and recordClick run only while the activity is alive.
                     freedMemory = freeMemory;
@@ -135,7 +135,7 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
                     NotifyThrottle.recordClick(NotificationActivity.this);
                 }
             });
-            processCleaner.startClean();
+            processCleaner.start();
         }
 
         windmillContainer = (ViewGroup) findViewById(R.id.clean_view_windmill_container);

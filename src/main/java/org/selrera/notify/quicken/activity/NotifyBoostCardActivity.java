@@ -114,7 +114,7 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
             processCleaner = new ProcessClearer(this, new ProcessClearer.ProcessClearCallback() {
 
                 @Override
-                public void onCleanFinished(long freeMemory, int finishedCount, List<ProcessRunningInfo> finishedList) {
+                public void onCleared(long freeMemory, int finishedCount, List<ProcessRunningInfo> finishedList) {
                     // This is stored before the liveness check so onComplete can still read it.
                     // release() and recordClick run only while the activity is alive.
                     freedMemory = freeMemory;
@@ -127,7 +127,7 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
                     NotifyThrottle.recordClick(NotifyBoostCardActivity.this);
                 }
             });
-            processCleaner.startClean();
+            processCleaner.start();
         }
 
         windmillContainer = (ViewGroup) findViewById(R.id.clean_view_windmill_container);

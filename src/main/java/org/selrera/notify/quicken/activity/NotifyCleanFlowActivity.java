@@ -25,6 +25,7 @@ import org.selrera.notify.quicken.adapter.CleanResultAdapter;
 import org.selrera.notify.quicken.adapter.DividerItemDecoration;
 import org.selrera.notify.quicken.item.AdItem;
 import org.selrera.notify.quicken.item.CardItem;
+import org.selrera.notify.quicken.item.Item;
 import org.selrera.notify.quicken.item.NativeAdItem;
 import org.selrera.notify.quicken.item.PlaceholderItem;
 import org.selrera.notify.quicken.item.TimerItem;
@@ -108,7 +109,7 @@ public class NotifyCleanFlowActivity extends Activity {
         ((TextView) findViewById(R.id.clean_app_name)).setText(DeviceUtils.getAppName(context));
 
         // 加载头部条目
-        List<Object> items = new ArrayList<>();
+        List<Item> items = new ArrayList<>();
         List<CardItem> cardItems = new ArrayList<>();
 
         // 头部条目，显示清理内存大小

@@ -98,7 +98,7 @@ public class NotifyCleanMiddleActivity extends Activity {
 
         processClearer = new ProcessClearer(this, new ProcessClearer.ProcessClearCallback() {
             @Override
-            public void onClearFinished(long freedBytes, int killedCount, List<ProcessRunningInfo> sysProcessInfoList) {
+            public void onCleared(long freedBytes, int killedCount, List<ProcessRunningInfo> sysProcessInfoList) {
                 // Example: total 4000, available 1500 and freed 300 store 1200. The value is saved
                 // and freedMemory is set before the lifecycle checks, so both are kept even if the
                 // activity is already finishing.
@@ -224,7 +224,7 @@ public class NotifyCleanMiddleActivity extends Activity {
         super.onDestroy();
 
         if (fadeInAnimator != null) {
-            dwellAnimator.removeAllListeners();
+            fadeInAnimator.removeAllListeners();
             fadeInAnimator.end();
         }
         if (dwellAnimator != null) {

@@ -20,7 +20,7 @@ public interface AdConfig {
     long getAdTimeoutMillis();
 
     boolean isAdRequestTypeEnabled();
-    void reset(Context context);
+    void reload(Context context);
 
     String getAdClickStrategy();
     String getAdExpiredStrategy();

@@ -26,5 +26,5 @@ public interface InterstitialAdConfig {
 
     String getInterstitialAdClickSource();
     String getInterstitialAdExpiredStrategy();
-    void reset(Context context);
+    void reload(Context context);
 }

@@ -1,13 +1,17 @@
 package org.selrera.notify.quicken.ad;
 
+import org.saturn.stark.interstitial.comb.InterstitialAd;
+
 /**
- * Exposes the placement id and an InterstitialAdConfig alongside load and getAd.
+ * Exposes the placement id and an InterstitialAdConfig alongside startLoad and getCachedAd.
  */
 public interface InterstitialAdManager {
 
-    org.saturn.stark.interstitial.comb.c_2 getAd();
+    InterstitialAd getCachedAd();
 
-    void load();
+    void startLoad();
+
+    void release();
 
     String getPlacementId();
     InterstitialAdConfig getConfig();

@@ -1,14 +1,15 @@
 package org.selrera.notify.quicken.ad;
 
+import org.saturn.stark.nativeads.NativeAd;
 import org.selrera.notify.quicken.loader.NativeAdListener;
 
 /**
- * Unlike InterstitialAdManager, this has destroy() and takes a NativeAdListener.
+ * Unlike InterstitialAdManager, this takes a NativeAdListener when it loads.
  */
 public interface NativeAdManager {
-    org.saturn.stark.nativeads.e_2 getNativeAd();
+    NativeAd getNativeAd();
     String getPlacementId();
-    void destroy();
+    void release();
     AdConfig getConfig();
-    void setAdListener(NativeAdListener adListener);
+    void loadAd(NativeAdListener adListener);
 }

@@ -36,7 +36,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the divider below each child, or to its right in a horizontal list
     @Override
-    public final void b(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // In a vertical list each divider spans the padded width of the parent and starts just
         // under the child's bottom margin. It is one intrinsic height tall.
         if (orientation == VERTICAL) {
@@ -70,7 +70,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // Item offsets that leave room for the divider
     @Override
-    public final void a(Rect outRect) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == VERTICAL) {
             // Each item reserves 10dp below it, whatever the divider drawable's height is. At a
             // density of 3 that is 30px.

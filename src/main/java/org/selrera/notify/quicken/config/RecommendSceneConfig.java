@@ -55,7 +55,7 @@ public class RecommendSceneConfig extends PrefConfig implements AdConfig {
 
     @Override
     public final long getAdWaitingMillis() {
-        return 5L;
+        return 5000L;
     }
 
     @Override

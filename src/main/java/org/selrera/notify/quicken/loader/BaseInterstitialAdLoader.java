@@ -36,8 +36,9 @@ public abstract class BaseInterstitialAdLoader implements InterstitialAdManager 
         return !(interstitialAd == null || interstitialAd.isDestroyed() || interstitialAd.isExpired()) ? interstitialAd : null;
     }
 
+    @Override
     public final void startLoad() {
-        if (!getConfig().isInterstitialEnabled()) {
+        if (!getConfig().isInterstitialAdEnabled()) {
             return;
         }
 
@@ -60,11 +61,11 @@ public abstract class BaseInterstitialAdLoader implements InterstitialAdManager 
             if (config == null) {
                 request = null;
             } else {
-                long timeout = config.getInterstitialTimeout();
-                String source = config.getInterstitialSource();
-                String tag = config.getInterstitialTag();
-                int optionType = config.getInterstitialOptionType();
-                String optionValue = config.getInterstitialOptionValue();
+                long timeout = config.getInterstitialAdTimeoutMillis();
+                String source = config.getInterstitialAdSourceStrategy();
+                String tag = config.getInterstitialAdExpiredStrategy();
+                int optionType = config.getInterstitialAdClickStrategy();
+                String optionValue = config.getInterstitialAdClickSource();
                 InterstitialAdRequest.Builder builder = new InterstitialAdRequest.Builder();
                 // Option type and value come straight from the config for each load.
                 builder.options = new InterstitialAdOptions.Builder().setOption(optionType, optionValue).build();

@@ -45,7 +45,7 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
         // callback reads this field, so the latest listener receives the result.
         listener = l;
 
-        if (!getConfig().isNativeAdEnabled()) {
+        if (!getConfig().isAdEnabled()) {
             return;
         }
 
@@ -73,11 +73,11 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
             NativeAdLoader.Builder loaderBuilder;
             if (context != null && config != null) {
                 Context applicationContext = context.getApplicationContext();
-                long expireTime = config.getNativeAdExpireTime();
-                long sourceTimeout = config.getNativeAdTimeout();
-                boolean prefetchMedia = config.shouldPrefetchMedia();
-                String source = config.getNativeAdSource();
-                String tag = config.getNativeAdTag();
+                long expireTime = config.getAdWaitingMillis();
+                long sourceTimeout = config.getAdTimeoutMillis();
+                boolean prefetchMedia = config.isAdRequestTypeEnabled();
+                String source = config.getAdSourceStrategy();
+                String tag = config.getAdExpiredStrategy();
                 NativeAdLoader.Builder builder = new NativeAdLoader.Builder(applicationContext,
                         placementId).setSource(source, sourceTimeout);
                 NativeRequestParams.Builder paramsBuilder = new NativeRequestParams.Builder();

@@ -27,7 +27,7 @@ public class CleanInterstitialLoader extends BaseInterstitialAdLoader {
      * its ad.
      */
     public final void refresh() {
-        CleanSceneConfig.getInstance(context).reset(context);
+        CleanSceneConfig.getInstance(context).reload(context);
 
         synchronized(CleanInterstitialLoader.class) {
             instance = new CleanInterstitialLoader(context);

@@ -42,7 +42,7 @@ public class CleanNativeLoader extends BaseNativeAdLoader {
      * instance is dropped without release.
      */
     public final void refresh() {
-        CleanSceneConfig.getInstance(context).reset(context);
+        CleanSceneConfig.getInstance(context).reload(context);
 
         synchronized(CleanNativeLoader.class) {
             instance = new CleanNativeLoader(context);

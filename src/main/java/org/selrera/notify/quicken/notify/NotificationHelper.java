@@ -162,15 +162,15 @@ public final class NotificationHelper {
 
         remoteViews.setImageViewResource(R.id.clean_notify_icon, largeIcon);
         int buttonStyle;
-        // Type 5 reads the clean scene config, 6 the default scene config, and all others the time
+        // Type 5 reads the time scene config, 6 the default scene config, and all others the clean
         // scene config. Style 0 shows the text button; any other value shows the right icon
         // instead.
         if (scene == 5) {
-            buttonStyle = CleanSceneConfig.getInstance(context).getButtonStyle();
+            buttonStyle = TimeSceneConfig.getInstance(context).getButtonStyle();
         } else if (scene == 6) {
             buttonStyle = DefaultSceneConfig.getInstance(context).getButtonStyle();
         } else {
-            buttonStyle = TimeSceneConfig.getInstance(context).getButtonStyle();
+            buttonStyle = CleanSceneConfig.getInstance(context).getButtonStyle();
         }
         if (buttonStyle == 0) {
             remoteViews.setViewVisibility(R.id.clean_notify_button, View.VISIBLE);

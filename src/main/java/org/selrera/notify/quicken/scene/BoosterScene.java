@@ -17,6 +17,7 @@ import org.selrera.notify.quicken.model.NotifyMessage;
 import org.selrera.notify.quicken.notify.NotificationHelper;
 import org.selrera.notify.quicken.notify.NotifyStats;
 import org.selrera.notify.quicken.notify.NotifyThrottle;
+import org.selrera.notify.quicken.notify.NotifyThrottleCallback;
 import org.selrera.notify.quicken.notify.PrefsHelper;
 import org.selrera.notify.quicken.scheduler.NotifyScene;
 
@@ -65,7 +66,7 @@ public final class BoosterScene extends NotifyScene {
         long lastUsedMemoryMinusFreeMemory = PrefsHelper.loadLong(context, "sp_key_mobine_no_free_data_size");
         if (lastUsedMemoryMinusFreeMemory <= 0) {
             // 首次启动时，保存
-            new ProcessClearer(context, new NotifyThrottle.InitCallback(usedMemory, context)).start();
+            new ProcessClearer(context, new NotifyThrottleCallback(usedMemory, context)).start();
             notified = false;
         } else {
             // 可释放空间，计算巨坑！

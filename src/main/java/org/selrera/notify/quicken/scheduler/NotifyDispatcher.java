@@ -1,6 +1,9 @@
 package org.selrera.notify.quicken.scheduler;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.format.DateUtils;
 
 import java.util.ArrayList;
@@ -38,6 +41,20 @@ public final class NotifyDispatcher {
     }
 
     /**
+     * Builds the scenes and runs a dispatch pass each time the screen turns on.
+     */
+    public static void init(Context context) {
+        final Context appContext = context.getApplicationContext();
+        initScenes(appContext);
+        appContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context ctx, Intent intent) {
+                dispatch(appContext);
+            }
+        }, new IntentFilter(Intent.ACTION_SCREEN_ON));
+    }
+
+    /**
      * 由调度进行分发
      */
     public static void dispatch(final Context context) {
@@ -61,11 +78,11 @@ public final class NotifyDispatcher {
 
                 // Clears the cached memory readings and their check time before any scene reads
                 // memory in this pass.
-                NotifyThrottle.cachedTotalMemory = 0L;
-                NotifyThrottle.cachedUsedMemory = 0L;
-                NotifyThrottle.cachedAvailMemory = 0L;
-                NotifyThrottle.cachedUsagePercent = 0L;
-                NotifyThrottle.cachedCheckTime = 0L;
+                NotifyThrottle.totalMemory = 0L;
+                NotifyThrottle.usedMemory = 0L;
+                NotifyThrottle.startMemory = 0L;
+                NotifyThrottle.memorySample = 0L;
+                NotifyThrottle.cpuSample = 0L;
 
                 // The order matters because the first scene that shows ends the pass.
                 Collections.sort(scenes);

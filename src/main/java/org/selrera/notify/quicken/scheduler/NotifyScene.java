@@ -80,7 +80,13 @@ public abstract class NotifyScene implements Prioritized {
             return 0;
         }
 
-        if (isEnabled() || prioritized.getPriority() > getPriority()) {
+        // Disabled scenes sort last; among the rest the higher priority comes first.
+        boolean otherEnabled = !(prioritized instanceof NotifyScene) || ((NotifyScene) prioritized).isEnabled();
+        if (isEnabled() != otherEnabled) {
+            return otherEnabled ? 1 : -1;
+        }
+
+        if (prioritized.getPriority() > getPriority()) {
             return 1;
         }
 

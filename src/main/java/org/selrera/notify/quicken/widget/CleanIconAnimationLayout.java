@@ -73,7 +73,7 @@ public class CleanIconAnimationLayout extends FrameLayout {
         animator1.setDuration(2100);
 
         // Scales the windmill from 1 to 1.1 over 800 ms; the start of this animator is what fires
-        // callback.onStart.
+        // callback.onAnimationStart.
         scaleUpAnimator = AnimatorFactory.ofFloat(this, 1f, 1.1f);
         scaleUpAnimator.setDuration(800);
         TensionInterpolator tensionInterpolator = new TensionInterpolator();
@@ -115,10 +115,10 @@ public class CleanIconAnimationLayout extends FrameLayout {
         });
 
         scaleUpAnimator.addListener(new AnimatorListenerAdapter() {
-            // onStart is reported when the scale-up begins, not when the spin begins.
+            // onAnimationStart is reported when the scale-up begins, not when the spin begins.
             @Override public final void onAnimationStart(Animator animation) {
                 if (callback != null) {
-                    callback.onStart();
+                    callback.onAnimationStart();
                 }
             }
 
@@ -212,12 +212,12 @@ public class CleanIconAnimationLayout extends FrameLayout {
 
             @Override public final void onAnimationStart(Animator animation) {
                 pointStarView.setScaleX(0);
-                pointStarView.setScaleX(0);
+                pointStarView.setScaleY(0);
             }
 
             @Override public final void onAnimationEnd(Animator animation) {
                 pointStarView.setScaleX(1);
-                pointStarView.setScaleX(1);
+                pointStarView.setScaleY(1);
                 if (cancelled) { // 整个动画直接结束
                     finishAnimation();
                 } else { // 星形点先放大，再旋转，然后缩小消失，再执行最后的动画，或直接结束动画过程
@@ -256,12 +256,12 @@ public class CleanIconAnimationLayout extends FrameLayout {
 
             @Override public final void onAnimationStart(Animator animation) {
                 pointStarView.setScaleX(1);
-                pointStarView.setScaleX(1);
+                pointStarView.setScaleY(1);
             }
 
             @Override public final void onAnimationEnd(Animator animation) {
                 pointStarView.setScaleX(0);
-                pointStarView.setScaleX(0);
+                pointStarView.setScaleY(0);
                 if (cancelled) { // 整个动画直接结束
                     finishAnimation();
                 } else {
@@ -331,7 +331,7 @@ public class CleanIconAnimationLayout extends FrameLayout {
     }
 
     public interface AnimationCallback {
-        void onStart();
+        void onAnimationStart();
 
         void onComplete();
     }

@@ -113,7 +113,7 @@ public final class NativeAdViewHolder extends CleanViewHolder {
                 org.saturn.stark.nativeads.e_2 nativeAd = ad;
                 // Scene type 5 reads the click strategy from TimeSceneConfig. All other scene
                 // types use CleanSceneConfig.
-                boolean isTimeInjected = item.sceneType == 5;
+                boolean isTimeInjected = item.notifyType == 5;
                 String strategy = (isTimeInjected ? TimeSceneConfig.getInstance(appContext) : CleanSceneConfig.getInstance(appContext)).getAdClickStrategy();
 
                 // The strategy string maps an ad type code to a click mode number.
