@@ -1,5 +1,6 @@
 package org.neptune;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
 import java.io.File;
@@ -10,10 +11,24 @@ import java.util.Properties;
 
 /**
  * Stand-in for the remote-config SDK. The values its server pushed are kept in one properties
- * file, remote_config.prop in the app's files folder; a key the file does not hold is absent.
+ * file, remote_config.prop in the app's files folder; a key the file does not hold is absent and
+ * answers the caller's default.
  */
 public final class RemoteConfig {
     public static final String FILE_NAME = "remote_config.prop";
+
+    public static String getString(String key, String defaultValue) {
+        String value = get(ActivityThread.currentApplication(), key);
+        return value == null || value.isEmpty() ? defaultValue : value;
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        try {
+            return Long.parseLong(getString(key, null).trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
 
     /**
      * The stored value of the key, or null when none is stored.

@@ -6,9 +6,10 @@ import android.util.Log;
 
 import com.lanvavik.booster.gm.appselect.model.AppInfo;
 import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
-import com.lanvavik.booster.gm.db.GameDatabase;
+import com.lanvavik.booster.gm.db.GameDb;
 import com.lanvavik.booster.gm.db.cache.CategoryCacheHelper;
 import com.lanvavik.booster.gm.db.dao.GameInfoDao;
+import com.lanvavik.booster.gm.db.database.GMDataBase;
 import com.lanvavik.booster.gm.db.entity.GameInfo;
 import com.lanvavik.booster.gm.net.CategoryApi;
 import com.lanvavik.booster.gm.net.CategoryResponseListener;
@@ -36,7 +37,7 @@ public final class GameInfoRepository {
     private Map<String, AppInfo> appItems;
 
     public GameInfoRepository() {
-        final GameDatabase db = GameDatabase.getInstance();
+        final GMDataBase db = GameDb.getInstance();
         dao = db.getGameInfoDao();
     }
 
@@ -114,7 +115,7 @@ public final class GameInfoRepository {
             }
             AppInfo info = appItems.get(item.packageName);
             if (info == null) {
-                break;
+                continue;
             }
             item.appLabel = info.label.toString();
             if (dao != null) {

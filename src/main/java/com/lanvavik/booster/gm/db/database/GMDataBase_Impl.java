@@ -24,7 +24,7 @@ public class GMDataBase_Impl extends GMDataBase {
     @Override
     protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration,
-                new RoomOpenHelper.Delegate() {
+                new RoomOpenHelper.Delegate(1) {
                     @Override
                     public final void createAllTables(SupportSQLiteDatabase _db) {
                         // package_name is the primary key, so there is at most one row per

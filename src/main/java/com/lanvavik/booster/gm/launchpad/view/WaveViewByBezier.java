@@ -117,7 +117,7 @@ public class WaveViewByBezier extends View {
         // Negative progress falls back to the repository rate (a fraction, hence *100), then to 30
         // if that is also negative.
         if (progress < 0) {
-            progress = (int)(GameMaster.getRepository().getRate() * 100);
+            progress = (int)(GameMaster.getRepository().getProgress() * 100);
         }
 
         if (progress < 0) {
@@ -201,7 +201,7 @@ public class WaveViewByBezier extends View {
         // A rate of zero or below is replaced by the repository rate for the level sweep. The
         // callback still receives the original argument.
         if (startP < 0 || startP == 0) {
-            startP = GameMaster.getRepository().getRate();
+            startP = GameMaster.getRepository().getProgress();
         }
         
         if (DEBUG) {

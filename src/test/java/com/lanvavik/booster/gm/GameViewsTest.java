@@ -1,0 +1,87 @@
+package com.lanvavik.booster.gm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanvavik.booster.gm.appselect.holder.AppItemHolder;
+import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
+import com.lanvavik.booster.gm.launchpad.view.WaveViewByBezier;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The game master's app row and wave gauge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameViewsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void appRowShowsTheAppItsSizeAndWhetherItIsChosen() throws Exception {
+        View row = LayoutInflater.from(activity).inflate(R.layout.layout_app_select_item, new FrameLayout(activity), false);
+        AppItemHolder holder = new AppItemHolder(activity, row);
+        PackageInfo shooter = new PackageInfo();
+        shooter.packageName = "com.example.shooter";
+        shooter.applicationInfo = new ApplicationInfo();
+        shooter.applicationInfo.packageName = shooter.packageName;
+        shooter.applicationInfo.nonLocalizedLabel = "Shooter";
+        shadowOf(activity.getPackageManager()).installPackage(shooter);
+        shadowOf(activity.getPackageManager()).setApplicationIcon(shooter.packageName, new ColorDrawable(Color.RED));
+        AppSelectItem item = new AppSelectItem();
+        item.packageName = shooter.packageName;
+        item.size = 2048;
+        item.selected = true;
+
+        holder.bind(item);
+        ImageView icon = row.findViewById(R.id.id_app_select_item_icon);
+        for (long end = System.currentTimeMillis() + 5000; icon.getDrawable() == null || shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_default_logo; ) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Shooter", ((TextView) row.findViewById(R.id.id_app_select_item_title)).getText().toString());
+        assertEquals(Formatter.formatFileSize(activity, 2048), ((TextView) row.findViewById(R.id.id_app_select_item_desc)).getText().toString());
+        assertEquals(R.drawable.ic_choose, shadowOf(row.findViewById(R.id.id_app_select_status).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void waveGaugeFallsBackToTheLoadersProgress() {
+        GameMaster.start(new GameMaster.Loader() {
+            @Override public void setListener(GameMaster.ProgressListener listener) { }
+            @Override public void load(Context context) { }
+            @Override public float getProgress() { return 0.6f; }
+        }, activity);
+        WaveViewByBezier wave = new WaveViewByBezier(activity);
+        final float[] finished = {-1};
+        wave.setAnimiCallback(rate -> finished[0] = rate);
+
+        wave.startAnimation(0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(0f, finished[0], 0f);
+        assertEquals(60, wave.progress);
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.commonlib.image.options;
+
+/**
+ * Stand-in for the common library's default image loading options.
+ */
+public class DefaultImageOptions extends ImageOptions {
+}

@@ -1,0 +1,19 @@
+package org.network.util;
+
+import com.google.a.a_2;
+
+/**
+ * Stand-in for the network SDK's FlatBuffers helpers.
+ */
+public final class FlatBufferUtils {
+    private FlatBufferUtils() {
+    }
+
+    /**
+     * Writes the string and returns its offset. A null string is written as the empty string, so
+     * the offset is always valid, also as a vector element.
+     */
+    public static int createString(a_2 builder, String s) {
+        return builder.createString(s != null ? s : "");
+    }
+}
