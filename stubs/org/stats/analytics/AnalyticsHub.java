@@ -16,4 +16,8 @@ public final class AnalyticsHub {
     public void logEvent(int eventId, Bundle args) {
         Log.i("AnalyticsHub", eventId + " " + args);
     }
+
+    public void logEvent(String eventName, Bundle args) {
+        Log.i("AnalyticsHub", eventName + " " + args);
+    }
 }

@@ -40,7 +40,7 @@ public final class StatsReporter {
     }
 
     /**
-     * No Context is passed in, so LauncherConstants.appContext is used. The same bundle goes to
+     * No Context is passed in, so LauncherConstants.context is used. The same bundle goes to
      * both StatsClient and ReportClient.
      */
     public static void reportCheck(String name, String fromSource, boolean checked) {
@@ -49,7 +49,7 @@ public final class StatsReporter {
         b.putString("from_source_s", fromSource);
         b.putBoolean("checked_b", checked);
         StatsClient.getInstance().logEvent(67243125, b);
-        ReportClient.sendEvent(LauncherConstants.appContext, "XALEX_CHECK", b);
+        ReportClient.sendEvent(LauncherConstants.context, "XALEX_CHECK", b);
     }
 
     public static void reportPositionChange(String name, int fromPosition, int toPosition, String resultCode) {

@@ -1,0 +1,10 @@
+package com.renrenor.launcher.common;
+
+import android.content.Context;
+
+/**
+ * Process-wide values that the Application sets at start-up.
+ */
+public final class LauncherConstants {
+    public static Context context;
+}
