@@ -397,7 +397,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 												if (group.items == null || group.items.isEmpty()) {
 													it.remove();
 													groupAdapter.notifyDataSetChanged();
-													return;
+													break;
 												} else {
 													Iterator<JunkItem> it2 = group.items.iterator();
 													while (it2.hasNext()) {
@@ -838,7 +838,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 														if (startTop != null) {
 															if (startTop != top) {
 																int delta = startTop - top;
-																child.setTranslationY(-delta);
+																child.setTranslationY(delta);
 
 																child.animate().setDuration(150)
 																		.translationY(0);
@@ -876,7 +876,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 															if (i <= 0) {
 																delta = -delta;
 															}
-															child.setTranslationY(-(top + delta - top));
+															child.setTranslationY(top + delta - top);
 															child.animate().setDuration(150)
 																	.translationY(0);
 															if (firstAnimation) {

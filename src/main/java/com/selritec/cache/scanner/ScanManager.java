@@ -1,0 +1,316 @@
+package com.selritec.cache.scanner;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Debug;
+import android.os.Handler;
+
+import com.android.commonlib.util.WorkerThread;
+import com.renrenor.junk.model.JunkGroup;
+import com.renrenor.junk.model.JunkItem;
+import com.selritec.pattern.data.CleanPatternLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Finds the phone's junk. The scan threads (ScanManager$3 to $6) hand each type's result to a
+ * ScanManager$2 callback, which keeps it as the cached result of that type and passes it to the
+ * listeners; once no scan runs any more, the listeners hear that the scan has finished. This file
+ * holds no anonymous class, so javac's own names cannot clash with those thread classes.
+ */
+public final class ScanManager {
+    private static ScanManager instance;
+    private static final Map<Integer, CachedResult> cachedResults = new HashMap<>();
+    private static List<JunkGroup> uncleanedGroups;
+
+    public final Context context;
+    public final List<ScanListener> listeners = new ArrayList<>();
+    public volatile boolean uncleanedScanning;
+    public volatile boolean cacheScanning;
+    public volatile boolean sdScanning;
+    public volatile boolean memoryScanning;
+    public Thread uncleanedThread;
+    public Thread cacheThread;
+    public Thread sdThread;
+    public Thread memoryThread;
+    private final Handler finishHandler = new Handler(WorkerThread.getLooper());
+    private int resultsSinceFinish;
+
+    private ScanManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized ScanManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ScanManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * The junk of one type, with the total size and the size of the checked items.
+     */
+    public static final class ScanResult {
+        public final int type;
+        public final List<JunkItem> items;
+        public final long totalSize;
+        public final long selectedSize;
+
+        public ScanResult(int type, List<JunkItem> items) {
+            this.type = type;
+            this.items = items;
+            long total = 0;
+            long selected = 0;
+            for (JunkItem item : items) {
+                total += item.size;
+                selected += item.isChecked() ? item.size : 0;
+            }
+            totalSize = total;
+            selectedSize = selected;
+        }
+    }
+
+    /**
+     * A result kept from an earlier scan; each delivery hands out fresh copies of its items.
+     */
+    public static final class CachedResult {
+        final int type;
+        public final List<JunkItem> items;
+
+        CachedResult(ScanResult result) {
+            type = result.type;
+            items = result.items;
+        }
+
+        ScanResult toResult() {
+            List<JunkItem> copies = new ArrayList<>();
+            for (JunkItem item : items) {
+                copies.add(item.copy());
+            }
+            return new ScanResult(type, copies);
+        }
+    }
+
+    /**
+     * Told about a scan's progress and results, on the scanning thread.
+     */
+    public abstract static class ScanListener {
+        public final Context context;
+
+        public ScanListener(Context context) {
+            this.context = context;
+        }
+
+        public abstract void onScanItem(String name, long size);
+
+        public abstract void onScanStart();
+
+        public abstract void onScanResult(ScanResult result);
+
+        public abstract void onScanFinished();
+    }
+
+    public static synchronized CachedResult getCachedResult(int type) {
+        return cachedResults.get(type);
+    }
+
+    static synchronized void cacheResult(ScanResult result) {
+        cachedResults.put(result.type, new CachedResult(result));
+    }
+
+    public static synchronized List<JunkGroup> getUncleanedGroups() {
+        return uncleanedGroups;
+    }
+
+    /**
+     * The groups a clean may have left; the next scan looks at these only.
+     */
+    public static synchronized void setUncleanedGroups(List<JunkGroup> groups) {
+        uncleanedGroups = groups;
+    }
+
+    /**
+     * A clean is about to change the phone, so the kept results no longer hold.
+     */
+    public static synchronized void prepareClean() {
+        cachedResults.clear();
+    }
+
+    public static synchronized void clearUncleanedGroups(Context context) {
+        uncleanedGroups = null;
+        cachedResults.clear();
+    }
+
+    public void deliverCachedResult(int type, CachedResult cached) {
+        dispatch(cached.toResult());
+        scheduleFinishCheck();
+    }
+
+    /**
+     * Drops the kept running apps that have stopped since.
+     */
+    public void prepareMemoryResults() {
+        CachedResult cached = getCachedResult(104);
+        if (cached != null) {
+            List<JunkItem> running = runningApps();
+            List<String> runningPackages = new ArrayList<>();
+            for (JunkItem item : running) {
+                runningPackages.add(item.packageName);
+            }
+            List<JunkItem> stillRunning = new ArrayList<>();
+            for (JunkItem item : cached.items) {
+                if (runningPackages.contains(item.packageName)) {
+                    stillRunning.add(item);
+                }
+            }
+            cacheResult(new ScanResult(104, stillRunning));
+        }
+    }
+
+    void dispatch(ScanResult result) {
+        synchronized (listeners) {
+            resultsSinceFinish++;
+            for (ScanListener listener : listeners) {
+                listener.onScanResult(result);
+            }
+        }
+    }
+
+    private void scanItem(String name, long size) {
+        synchronized (listeners) {
+            for (ScanListener listener : listeners) {
+                listener.onScanItem(name, size);
+            }
+        }
+    }
+
+    /**
+     * Called when a scan thread ends or a kept result was delivered. The check runs on the worker
+     * thread that starts the scans, so it sees every scan started in the same step as running.
+     */
+    void scheduleFinishCheck() {
+        finishHandler.post(this::finishIfIdle);
+    }
+
+    private void finishIfIdle() {
+        synchronized (listeners) {
+            if (uncleanedScanning || cacheScanning || sdScanning || memoryScanning || resultsSinceFinish == 0) {
+                return;
+            }
+            resultsSinceFinish = 0;
+            for (ScanListener listener : listeners) {
+                listener.onScanFinished();
+            }
+        }
+    }
+
+    /**
+     * Walks the folders once and sorts each file into the first pattern of the given types that
+     * its path matches: one item per file, checked unless it is an APK.
+     */
+    Map<Integer, List<JunkItem>> walk(List<String> roots, List<CleanPatternLoader.CleanPattern> patterns,
+            Collection<Integer> types) {
+        Map<Integer, List<JunkItem>> found = new HashMap<>();
+        for (Integer type : types) {
+            found.put(type, new ArrayList<JunkItem>());
+        }
+        List<CleanPatternLoader.CleanPattern> wanted = new ArrayList<>();
+        for (CleanPatternLoader.CleanPattern pattern : patterns) {
+            if (types.contains(pattern.type)) {
+                wanted.add(pattern);
+            }
+        }
+        for (String root : roots) {
+            walk(new File(root), wanted, found);
+        }
+        return found;
+    }
+
+    private void walk(File dir, List<CleanPatternLoader.CleanPattern> patterns, Map<Integer, List<JunkItem>> found) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                walk(file, patterns, found);
+                continue;
+            }
+            for (CleanPatternLoader.CleanPattern pattern : patterns) {
+                if (pattern.matches(file.getAbsolutePath())) {
+                    JunkItem item = new JunkItem();
+                    item.type = pattern.type;
+                    item.title = file.getName();
+                    item.paths.add(file.getAbsolutePath());
+                    item.size = file.length();
+                    item.setChecked(pattern.type != 110);
+                    found.get(pattern.type).add(item);
+                    scanItem(file.getParentFile().getName(), item.size);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * The bytes a file holds, or all the files in a folder.
+     */
+    public static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += sizeOf(child);
+        }
+        return size;
+    }
+
+    /**
+     * The other apps running in the background, one item each, sized by the memory they hold.
+     */
+    List<JunkItem> runningApps() {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        PackageManager pm = context.getPackageManager();
+        List<JunkItem> items = new ArrayList<>();
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return items;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+                    || process.pkgList == null || process.pkgList.length == 0
+                    || process.pkgList[0].equals(context.getPackageName())) {
+                continue;
+            }
+            JunkItem item = new JunkItem();
+            item.type = 104;
+            item.packageName = process.pkgList[0];
+            try {
+                item.title = pm.getApplicationLabel(pm.getApplicationInfo(item.packageName, 0)).toString();
+            } catch (PackageManager.NameNotFoundException e) {
+                item.title = item.packageName;
+            }
+            item.size = memoryOf(am, process.pid);
+            items.add(item);
+            scanItem(item.title, item.size);
+        }
+        return items;
+    }
+
+    private static long memoryOf(ActivityManager am, int pid) {
+        try {
+            Debug.MemoryInfo[] info = am.getProcessMemoryInfo(new int[] {pid});
+            return info[0].getTotalPss() * 1024L;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}

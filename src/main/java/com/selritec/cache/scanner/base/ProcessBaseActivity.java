@@ -1,0 +1,9 @@
+package com.selritec.cache.scanner.base;
+
+import android.app.Activity;
+
+/**
+ * Base of the junk scanner's screens.
+ */
+public class ProcessBaseActivity extends Activity {
+}
