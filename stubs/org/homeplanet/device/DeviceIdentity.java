@@ -1,22 +1,19 @@
 package org.homeplanet.device;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.text.TextUtils;
+
+import org.homeplanet.sys.DeviceIds;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
- * Stand-in for the device identity SDK. The values come from the device itself: its ANDROID_ID,
- * and a client id made once per install and kept in shared preferences.
+ * Stand-in for the device identity SDK. The values come from the device itself through
+ * {@link DeviceIds}: its ANDROID_ID, and a client id made once per install and kept in shared
+ * preferences.
  */
 public final class DeviceIdentity {
-    private static final String PREFS = "device_identity";
-    private static final String KEY_CLIENT_ID = "client_id";
-
     private DeviceIdentity() {
     }
 
@@ -25,7 +22,7 @@ public final class DeviceIdentity {
      */
     public static List<String> getDeviceIds(Context context) {
         List<String> ids = new ArrayList<>();
-        String androidId = getAndroidId(context);
+        String androidId = DeviceIds.getDeviceId(context);
         if (!TextUtils.isEmpty(androidId)) {
             ids.add(androidId);
         }
@@ -36,27 +33,22 @@ public final class DeviceIdentity {
     /**
      * A random id made on first use and kept for the life of the install.
      */
-    public static synchronized String getClientId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String id = prefs.getString(KEY_CLIENT_ID, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString(KEY_CLIENT_ID, id).apply();
-        }
-        return id;
+    public static String getClientId(Context context) {
+        return DeviceIds.getClientId(context);
     }
 
     /**
      * The system's ANDROID_ID, or null when it has none.
      */
     public static String getAndroidId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = DeviceIds.getDeviceId(context);
+        return TextUtils.isEmpty(androidId) ? null : androidId;
     }
 
     /**
-     * The app ships no channel mark, so every install reports the channel "default".
+     * The install's channel, as {@link DeviceIds#getChannel} gives it.
      */
     public static String getChannelId(Context context) {
-        return "default";
+        return DeviceIds.getChannel(context);
     }
 }

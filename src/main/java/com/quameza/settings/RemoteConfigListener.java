@@ -17,7 +17,11 @@ import java.util.concurrent.TimeUnit;
 
 import org.neptune.bean.ActivationBean;
 import org.neptune.bean.RemoteConfigUpdateBean;
-import org.selrera.notify.quicken.loader.i_2;
+import org.selrera.notify.quicken.config.NotifyConfig;
+import org.selrera.notify.quicken.loader.CleanInterstitialLoader;
+import org.selrera.notify.quicken.loader.CleanNativeLoader;
+import org.selrera.notify.quicken.loader.TimeInterstitialLoader;
+import org.selrera.notify.quicken.loader.TimeNativeLoader;
 
 /**
  * Tells each known module to reload its settings when a remote config changes, and also reacts to
@@ -151,11 +155,11 @@ public final class RemoteConfigListener extends org.neptune.a.b_2.a_2 {
                     Context context = BoosterApplication.appContext;
                     String configName = bean.configName;
                     if (TextUtils.equals(configName, "g_trade_notifyscene")) {
-                        org.selrera.notify.quicken.a.d_2.a(context).f();
-                        org.selrera.notify.quicken.a.c_2.a(context).d();
-                        i_2.a(context).f();
-                        org.selrera.notify.quicken.a.h_2.a(context).d();
-                        org.selrera.notify.quicken.c.c_2.a(context).b(context);
+                        CleanNativeLoader.getInstance(context).refresh();
+                        CleanInterstitialLoader.getInstance(context).refresh();
+                        TimeNativeLoader.getInstance(context).refresh();
+                        TimeInterstitialLoader.getInstance(context).refresh();
+                        NotifyConfig.getInstance(context).reload(context);
                     }
                 } else if ("Trade_SkConfig".equalsIgnoreCase(moduleBean.moduleName)) {
                     // The config name is passed on unchecked and may be null or empty.

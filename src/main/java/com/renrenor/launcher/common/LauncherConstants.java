@@ -7,4 +7,7 @@ import android.content.Context;
  */
 public final class LauncherConstants {
     public static Context context;
+    public static String packageName;
+    /** Whether this process is the monitor process. */
+    public static boolean isMonitorProcess;
 }

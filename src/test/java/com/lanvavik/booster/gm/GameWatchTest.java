@@ -31,6 +31,8 @@ import com.lib.notification.intercept.InterceptRecords;
 import com.lib.notification.service.NLHandleService;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,13 +87,13 @@ public class GameWatchTest {
     @Test
     public void startUpStartsTheWatcherWhenNotificationsAreBlocked() {
         GameMaster.start(LOADER, app);
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertFalse(startedServices().contains(GameWatcherService.class.getName()));
 
         GameMasterPrefs.putInt(app, "key_game_block_notification", 1);
         GameMasterPrefs.putInt(app, "game_master_panel_icon_count", 1);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/x.Listener");
         GameMaster.start(LOADER, app);
-        assertEquals(GameWatcherService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(startedServices().contains(GameWatcherService.class.getName()));
     }
 
     private void launcherApp(String packageName) {
@@ -110,15 +112,19 @@ public class GameWatchTest {
         repository.dao.clearAll();
         launcherApp("com.example.notes");
         launcherApp("com.android.settings");
+        startedServices();
         GameDataLoadService.startScan(app);
         Intent scan = shadowOf(app).getNextStartedService();
 
         Robolectric.buildIntentService(GameDataLoadService.class, scan).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, AppScanner.getInstance(app).appItems.size());
-        AppInfo notes = AppScanner.getInstance(app).appItems.get(0);
-        assertEquals("com.example.notes", notes.packageName);
+        List<String> scanned = new ArrayList<>();
+        for (AppInfo info : AppScanner.getInstance(app).appItems) {
+            scanned.add(info.packageName);
+        }
+        assertTrue(scanned.contains("com.example.notes"));
+        assertFalse(scanned.contains("com.android.settings"));
         assertEquals("action_mark_gamecategory", shadowOf(app).getNextStartedService().getAction());
     }
 

@@ -19,6 +19,13 @@ public final class StatsClient {
         INSTANCE.logEvent(eventId, args);
     }
 
+    /**
+     * A crash reporter's event; its label is not part of what goes out.
+     */
+    public static void report(int eventId, String label, Bundle args) {
+        INSTANCE.logEvent(eventId, args);
+    }
+
     public void logEvent(int eventId, Bundle args) {
         AnalyticsHub.getInstance().logEvent(eventId, args);
     }

@@ -93,7 +93,7 @@ import org.saturn.stark.fbhelper.FbHelperConfig;
 import org.saturn.stark.fbhelper.StarkFbHelper;
 import org.selrera.notify.quicken.scheduler.NotifyDispatcher;
 import org.selrera.notify.scene.SceneDispatcher;
-import org.selrera.notify.scene.SceneDispatcher$1;
+import org.selrera.notify.scene.SceneHandlerAdapter;
 import org.track.hub.AnalyticsHub;
 
 public class BoosterApplication extends Application {
@@ -266,7 +266,7 @@ public class BoosterApplication extends Application {
 
             @Override
             public void log(int id, Bundle data) {
-                StatsClient.getInstance().log(id, data);
+                StatsClient.getInstance().logEvent(id, data);
             }
         };
         org.solrirel.lite.LiteBrowser.instance = new org.solrirel.lite.LiteBrowser(this, browserConfig, (byte) 0);
@@ -665,10 +665,10 @@ public class BoosterApplication extends Application {
             }
             try {
                 if (sceneConfig.notifyEnabled) {
-                    SceneDispatcher.listener = org.saturn.scene.SceneHandlers.getInstance().notifyHandler;
+                    SceneDispatcher.sceneHandler = org.saturn.scene.SceneHandlers.getInstance().notifyHandler;
                     NotifyDispatcher.init(monitorContext);
-                    if (SceneDispatcher.listener != null) {
-                        org.mimas.notify.clean.CleanNotify.listener = new SceneDispatcher$1();
+                    if (SceneDispatcher.sceneHandler != null) {
+                        org.mimas.notify.clean.CleanNotify.listener = new SceneHandlerAdapter();
                     }
                 }
             } catch (Exception e) {

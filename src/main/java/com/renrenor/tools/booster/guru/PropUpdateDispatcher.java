@@ -162,7 +162,7 @@ public final class PropUpdateDispatcher {
                         org.trade.popupad.module.scene.lokcer.config.UnlockAdConfig.refresh(org.trade.popupad.module.base.PopupAdModule.appContext);
                     }
                 }
-                org.staturn.control_sdk.core.ControlSdk.onPropUpdated(org.njord.credit.CreditSdk.appContext, fileName);
+                org.staturn.control_sdk.core.ControlSdk.onPropUpdated(org.njord.credit.CreditSdk.context, fileName);
             }
         }
     }

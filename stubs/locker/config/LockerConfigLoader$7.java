@@ -1,0 +1,20 @@
+package locker.config;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the locker library's reload task for wglobal.prop: run after that file was updated, it
+ * reads the file's config again.
+ */
+public final class LockerConfigLoader$7 implements Runnable {
+    private final Context context;
+
+    public LockerConfigLoader$7(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        LockerConfig.reload(context, "wglobal.prop");
+    }
+}

@@ -1,0 +1,7 @@
+package org.njord.booster.account;
+
+/**
+ * Stand-in for the account SDK's booster login listener. Nothing signs in, so it hears nothing.
+ */
+public final class LoginListenerImpl {
+}
