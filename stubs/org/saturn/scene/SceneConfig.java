@@ -43,8 +43,12 @@ public final class SceneConfig {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /**
+     * The config of the running application; a new application gets a new config.
+     */
     public static synchronized SceneConfig getInstance(Context context) {
-        if (instance == null) {
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != application) {
             instance = new SceneConfig(context);
         }
         return instance;

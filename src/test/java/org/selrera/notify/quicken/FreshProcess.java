@@ -20,8 +20,8 @@ import org.selrera.notify.quicken.loader.TimeNativeLoader;
  * new process. This drops the singletons that hold the previous test's application, and sets the
  * framework's clock, which starts in 1970, to the wall-clock time the app reads.
  */
-final class FreshProcess {
-    static void start() {
+public final class FreshProcess {
+    public static void start() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         for (Class<?> singleton : new Class<?>[] {CleanSceneConfig.class, DefaultSceneConfig.class,
                 NotifyConfig.class, RecommendSceneConfig.class, TimeSceneConfig.class,

@@ -48,7 +48,6 @@ public class NotifyPassTest {
     public void start() {
         memory(4096, 2048);
         FreshProcess.start();
-        NotifyDispatcher.init(app);
     }
 
     private void memory(long totalMb, long availableMb) {

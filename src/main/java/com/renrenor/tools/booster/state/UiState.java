@@ -15,11 +15,11 @@ public final class UiState {
         boolean isInUi();
     }
 
-    private static int startedScreens;
-
     public static void init(Context context, final Listener listener) {
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
+                    private int startedScreens;
+
                     @Override
                     public void onActivityStarted(Activity activity) {
                         if (++startedScreens == 1 && !listener.isInUi()) {
