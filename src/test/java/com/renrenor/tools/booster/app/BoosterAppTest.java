@@ -109,13 +109,18 @@ public class BoosterAppTest {
     }
 
     @Test
-    public void monitorProcessStartsTheUpdateCheck() {
+    public void monitorAndTaskConsumerProcessesStart() {
         startProcess(app.getPackageName() + ".monitor");
 
         assertTrue(LauncherConstants.isMonitorProcess);
         assertTrue(Guru.getInstance().operator instanceof BoosterGuruLibOperator);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Guru.getInstance().core.updateManager.updateInfo.hasUpdate());
+
+        // The task consumer's process starts without the monitor's parts.
+        LauncherConstants.isMonitorProcess = false;
+        startProcess(app.getPackageName() + ":taskconsumer");
+        assertFalse(LauncherConstants.isMonitorProcess);
     }
 
     @Test
