@@ -9,8 +9,7 @@ import org.guru.update.model.bean.UpdateRequest;
 
 /**
  * Stand-in for the update-check SDK's operator: it runs the app's start-up hook, then checks for an
- * update with the server the app names. The update server is not rebuilt, so every check answers
- * "no update".
+ * update with the server the app names (see {@link GuruRequest}).
  */
 public abstract class GuruLibOperator {
     public final Context context;

@@ -2,7 +2,7 @@ package org.guru.update.model.bean;
 
 /**
  * Stand-in for the update-check SDK's answer to an update check: whether an update exists and
- * should be announced, and its text and image.
+ * should be announced, its text and image, and the address of its file.
  */
 public class UpdateInfo {
     private final boolean hasUpdate;
@@ -10,6 +10,7 @@ public class UpdateInfo {
     public String title;
     public String description;
     public String imagePath;
+    public String fileUrl;
 
     public UpdateInfo(boolean hasUpdate, boolean shouldNotify) {
         this.hasUpdate = hasUpdate;

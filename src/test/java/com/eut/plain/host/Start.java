@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Plays the Android host: the app's Application starts from the manifest, then, as a device and
- * its user would, it sends the system broadcast -Dbroadcast, taps the posted notification -Dtap
- * (an id), starts the screen -Dscreen (a class name, with -Dextras=key=int:1,key=long:2,key=text)
+ * its user would, it opens the launcher activity, or else sends the system broadcast -Dbroadcast,
+ * taps the posted notification -Dtap (an id), starts the screen -Dscreen (a class name, with -Dextras=key=int:1,key=long:2,key=text)
  * or else the one the app started last, runs the main looper -Dseconds on each screen, taps the
  * views -Dclick (id names, comma separated) and follows each screen started on the way. It prints
  * the notifications and the last screen's visible views, and saves that screen as -Dpng.
@@ -47,8 +48,10 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        // Frames come only as the clock runs, so animations take their real time.
+        // Frames come only as the clock runs, so animations take their real time; the framework's
+        // clock, which starts in 1970, follows the wall clock that the app reads.
         ShadowChoreographer.setPaused(true);
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         if (System.getProperty("broadcast") != null) {
             app.sendBroadcast(new Intent(System.getProperty("broadcast")));
             runLooper();
@@ -80,6 +83,10 @@ public class Start {
                     intent.putExtra(pair[0], pair[1]);
                 }
             }
+        }
+        if (System.getProperty("broadcast") == null && System.getProperty("tap") == null && System.getProperty("screen") == null) {
+            // The icon's tap: the launcher activity of the manifest.
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
         if (intent == null) {
             return;

@@ -35,6 +35,7 @@ import com.renrenor.tools.booster.guru.widget.UpdateDialog;
 import com.renrenor.tools.booster.ui.HomeActivity;
 import com.renrenor.tools.booster.ui.UiClasses;
 import com.renrenor.tools.booster.ui.splash.IntroActivity;
+import com.selritec.cache.scanner.base.RubbishScanningActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -110,11 +111,16 @@ public class BoosterAppTest {
 
     @Test
     public void monitorAndTaskConsumerProcessesStart() {
+        Guru.getInstance().core.updateManager.updateInfo = null;
         startProcess(app.getPackageName() + ".monitor");
 
         assertTrue(LauncherConstants.isMonitorProcess);
         assertTrue(Guru.getInstance().operator instanceof BoosterGuruLibOperator);
-        shadowOf(Looper.getMainLooper()).idle();
+        // With no update address set, the check answers "no update".
+        for (long end = System.currentTimeMillis() + 5000; Guru.getInstance().core.updateManager.updateInfo == null; ) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(Guru.getInstance().core.updateManager.updateInfo.hasUpdate());
 
         // The task consumer's process starts without the monitor's parts.
@@ -226,6 +232,19 @@ public class BoosterAppTest {
         UpdateDialog again = UpdateDialogHelper.showUpdateDialog(activity, update);
         again.closeButton.performClick();
         assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void homeScreenStartsTheJunkScanAndOffersTheUpdateADayAfterTheLastOffer() {
+        Guru.getInstance().core.updateManager.updateInfo = new UpdateInfo(true, true);
+        SharedPrefUtils.putLong(app, "sp_key_last_show_u_d_tmps", System.currentTimeMillis() - 25 * 3600 * 1000L);
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        home.findViewById(R.id.home_junk_clean).performClick();
+        assertEquals(RubbishScanningActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
