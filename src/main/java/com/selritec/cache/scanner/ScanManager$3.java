@@ -2,14 +2,19 @@ package com.selritec.cache.scanner;
 
 import com.renrenor.junk.model.JunkGroup;
 import com.renrenor.junk.model.JunkItem;
+import com.selritec.cache.sys.helper.SysCacheHelper;
+import com.selritec.path.util.ScanPathHelper;
+import com.selritec.pattern.data.CleanPatternLoader;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Scans again only the groups a clean left: an item stays while a file of it still exists, or,
- * for a running app, while the app still runs. The groups are then forgotten.
+ * Ends every group after a clean that left a record. The recorded groups come from the record: an
+ * item stays while a file of it still exists, or, for a running app, while the app still runs. The
+ * other groups are scanned again. The record is then forgotten.
  */
 public final class ScanManager$3 extends Thread {
     private final ScanManager manager;
@@ -24,10 +29,16 @@ public final class ScanManager$3 extends Thread {
     @Override
     public void run() {
         List<String> running = new ArrayList<>();
-        for (JunkItem app : manager.runningApps()) {
+        List<JunkItem> apps = manager.runningApps();
+        for (JunkItem app : apps) {
             running.add(app.packageName);
         }
+        List<Integer> others = new ArrayList<>();
+        for (JunkGroup group : JunkGroup.createDefaultGroups(manager.context)) {
+            others.add(group.type);
+        }
         for (JunkGroup group : groups) {
+            others.remove((Integer) group.type);
             List<JunkItem> left = new ArrayList<>();
             for (JunkItem item : group.items) {
                 long size = 0;
@@ -44,6 +55,12 @@ public final class ScanManager$3 extends Thread {
                 }
             }
             manager.dispatch(new ScanManager.ScanResult(group.type, left));
+        }
+        Map<Integer, List<JunkItem>> found = manager.walk(ScanPathHelper.getPaths(manager.context),
+                CleanPatternLoader.load(manager.context), others);
+        for (Integer type : others) {
+            manager.dispatch(new ScanManager.ScanResult(type, type == 104 ? apps
+                    : type == 109 ? SysCacheHelper.getInstance(manager.context).scan() : found.get(type)));
         }
         ScanManager.setUncleanedGroups(null);
         manager.uncleanedScanning = false;

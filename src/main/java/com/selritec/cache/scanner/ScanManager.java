@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -129,7 +130,8 @@ public final class ScanManager {
     }
 
     /**
-     * The groups a clean may have left; the next scan looks at these only.
+     * The groups a clean may have left; the next scan takes these from the record and scans the
+     * other groups again.
      */
     public static synchronized void setUncleanedGroups(List<JunkGroup> groups) {
         uncleanedGroups = groups;
@@ -153,7 +155,8 @@ public final class ScanManager {
     }
 
     /**
-     * Drops the kept running apps that have stopped since.
+     * Drops the kept running apps that have stopped since, in the kept result itself, which the
+     * caller has read already.
      */
     public void prepareMemoryResults() {
         CachedResult cached = getCachedResult(104);
@@ -163,13 +166,11 @@ public final class ScanManager {
             for (JunkItem item : running) {
                 runningPackages.add(item.packageName);
             }
-            List<JunkItem> stillRunning = new ArrayList<>();
-            for (JunkItem item : cached.items) {
-                if (runningPackages.contains(item.packageName)) {
-                    stillRunning.add(item);
+            for (Iterator<JunkItem> it = cached.items.iterator(); it.hasNext(); ) {
+                if (!runningPackages.contains(it.next().packageName)) {
+                    it.remove();
                 }
             }
-            cacheResult(new ScanResult(104, stillRunning));
         }
     }
 
@@ -211,8 +212,8 @@ public final class ScanManager {
     }
 
     /**
-     * Walks the folders once and sorts each file into the first pattern of the given types that
-     * its path matches: one item per file, checked unless it is an APK.
+     * Walks the folders once and sorts each file by the first pattern its path matches, keeping
+     * those of the given types: one item per file, checked unless it is an APK.
      */
     Map<Integer, List<JunkItem>> walk(List<String> roots, List<CleanPatternLoader.CleanPattern> patterns,
             Collection<Integer> types) {
@@ -220,14 +221,8 @@ public final class ScanManager {
         for (Integer type : types) {
             found.put(type, new ArrayList<JunkItem>());
         }
-        List<CleanPatternLoader.CleanPattern> wanted = new ArrayList<>();
-        for (CleanPatternLoader.CleanPattern pattern : patterns) {
-            if (types.contains(pattern.type)) {
-                wanted.add(pattern);
-            }
-        }
         for (String root : roots) {
-            walk(new File(root), wanted, found);
+            walk(new File(root), patterns, found);
         }
         return found;
     }
@@ -244,6 +239,9 @@ public final class ScanManager {
             }
             for (CleanPatternLoader.CleanPattern pattern : patterns) {
                 if (pattern.matches(file.getAbsolutePath())) {
+                    if (!found.containsKey(pattern.type)) {
+                        break;
+                    }
                     JunkItem item = new JunkItem();
                     item.type = pattern.type;
                     item.title = file.getName();

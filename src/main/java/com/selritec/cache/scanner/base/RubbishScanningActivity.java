@@ -439,10 +439,9 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 						Context scanContext = mgr.context;
 						ScanManager$2 callback = new ScanManager$2(mgr);
 						List<JunkGroup> uncleanedGroups = ScanManager.getUncleanedGroups();
-						// When a clean left groups unfinished, only those groups are scanned again
+						// When a clean left groups unfinished, the uncleaned scan ends every group
 						// and the cache, SD and memory scans are skipped.
 						if (uncleanedGroups != null) {
-							// 存在待处理分组时只扫描这些分组
 							if (!mgr.uncleanedScanning) {
 								mgr.uncleanedScanning = true;
 								mgr.uncleanedThread = new ScanManager$3(mgr, "uncleaned-scan", uncleanedGroups);

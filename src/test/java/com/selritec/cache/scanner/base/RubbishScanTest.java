@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -132,7 +134,18 @@ public class RubbishScanTest {
     }
 
     @Test
-    public void groupsLeftByACleanAreScannedAgainAlone() throws Exception {
+    public void aFileMatchingLinesOfTwoScansIsCountedOnceByItsFirstLine() throws Exception {
+        junk("browser/cache/session.tmp", 100);
+        junk("Android/data/" + app.getPackageName() + "/cache/debug.log", 200);
+
+        Map<Integer, JunkGroup> groups = byType(scan());
+        assertEquals(100, groups.get(102).size);
+        assertEquals(200, groups.get(109).size);
+        assertEquals(2, groups.size());
+    }
+
+    @Test
+    public void groupsLeftByACleanComeFromTheRecordAndTheOthersAreScannedAgain() throws Exception {
         File left = junk("Download/left.tmp", 100);
         junk("logs/other.log", 200);
         JunkGroup temporary = JunkGroup.createDefaultGroups(app).get(3);
@@ -150,8 +163,29 @@ public class RubbishScanTest {
         JunkGroup rescanned = byType(screen).get(101);
         assertEquals(1, rescanned.items.size());
         assertEquals(100, rescanned.size);
-        assertEquals(JunkGroup.SCANNING, byType(screen).get(105).scanStatus);
+        assertEquals(200, byType(screen).get(105).size);
+        for (JunkGroup group : screen.groups) {
+            assertEquals(JunkGroup.SCANNED, group.scanStatus);
+        }
         assertNull(ScanManager.getUncleanedGroups());
+    }
+
+    private static ActivityManager.RunningAppProcessInfo background(String packageName) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(packageName, 0, new String[] {packageName});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        return process;
+    }
+
+    @Test
+    public void aKeptVisitListsOnlyTheAppsStillRunning() throws Exception {
+        ActivityManager am = app.getSystemService(ActivityManager.class);
+        shadowOf(am).setProcesses(Arrays.asList(background("com.example.a"), background("com.example.b")));
+        scan();
+        shadowOf(am).setProcesses(Collections.singletonList(background("com.example.a")));
+
+        JunkGroup memory = byType(scan()).get(104);
+        assertEquals(1, memory.items.size());
+        assertEquals("com.example.a", memory.items.get(0).packageName);
     }
 
     @Test
