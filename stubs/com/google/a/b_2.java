@@ -56,6 +56,7 @@ public class b_2 extends Table {
     }
 
     private void sync() {
-        __reset(a, b);
+        bb_pos = a;
+        bb = b;
     }
 }

@@ -78,7 +78,7 @@ public abstract class BaseRequest {
         int signature = hash != null ? builder.createByteVector(hash) : 0;
         int extra = FlatBufferUtils.createString(builder, getExtra());
 
-        builder.startTable(8);
+        builder.startObject(8);
         builder.addOffset(7, extra, 0);
         builder.addOffset(6, signature, 0);
         builder.addOffset(5, deviceIds, 0);
@@ -87,7 +87,7 @@ public abstract class BaseRequest {
         builder.addOffset(2, clientId, 0);
         builder.addOffset(1, moduleName, 0);
         builder.addByte(0, getModuleId(), 0);
-        return builder.endTable();
+        return builder.endObject();
     }
 
     /**

@@ -19,10 +19,10 @@ public final class CategoryEntity extends b_2 {
     }
 
     public static int createCategoryEntity(a_2 builder, int packageName, int category, long runk) {
-        builder.startTable(3);
+        builder.startObject(3);
         builder.addLong(2, runk, 0L);
         builder.addOffset(0, packageName, 0);
         builder.addInt(1, category, 0);
-        return builder.endTable();
+        return builder.endObject();
     }
 }

@@ -52,10 +52,10 @@ public final class CategoryReq extends b_2 {
     }
 
     public static int createCategoryReq(a_2 builder, int header, int packages, int version) {
-        builder.startTable(3);
+        builder.startObject(3);
         builder.addOffset(2, version, 0);
         builder.addOffset(1, packages, 0);
         builder.addOffset(0, header, 0);
-        return builder.endTable();
+        return builder.endObject();
     }
 }

@@ -35,10 +35,10 @@ public final class CategoryResp extends b_2 {
     }
 
     public static int createCategoryResp(a_2 builder, int status, int message, int items) {
-        builder.startTable(4);
+        builder.startObject(4);
         builder.addOffset(3, items, 0);
         builder.addOffset(2, message, 0);
         builder.addInt(0, status, 0);
-        return builder.endTable();
+        return builder.endObject();
     }
 }

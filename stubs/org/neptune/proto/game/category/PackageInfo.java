@@ -14,8 +14,8 @@ public final class PackageInfo extends b_2 {
     }
 
     public static int createPackageInfo(a_2 builder, int packageName) {
-        builder.startTable(1);
+        builder.startObject(1);
         builder.addOffset(0, packageName, 0);
-        return builder.endTable();
+        return builder.endObject();
     }
 }

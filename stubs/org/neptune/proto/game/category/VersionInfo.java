@@ -14,8 +14,8 @@ public final class VersionInfo extends b_2 {
     }
 
     public static int createVersionInfo(a_2 builder, int version) {
-        builder.startTable(1);
+        builder.startObject(1);
         builder.addOffset(0, version, 0);
-        return builder.endTable();
+        return builder.endObject();
     }
 }

@@ -1,6 +1,7 @@
 package org.solrirel.libexportedwebview.webview;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,9 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import org.solrirel.litebrowser.settings.PrefsUtil;
+import org.solrirel.litebrowser.utils.PageHostUtil;
 
 /**
  * WebView whose page hooks go to a WebViewCallback.
@@ -25,6 +29,11 @@ public class SolrirelWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return callback.shouldHandleUrl(url) || callback.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                PrefsUtil.putString(getContext(), PageHostUtil.KEY_CURRENT_PAGE_URL, url);
             }
 
             @Override

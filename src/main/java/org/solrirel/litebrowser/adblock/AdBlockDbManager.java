@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import org.interlaken.common.utils.IoUtils;
+import org.solrirel.litebrowser.settings.BrowserSettings;
 
 /**
  * All marked-ad database work runs in order on one background HandlerThread, so posted messages
@@ -132,6 +133,7 @@ public final class AdBlockDbManager {
                     } catch (Exception e) {
 
                     }
+                    BrowserSettings.getInstance(context).readBlockCount();
                     break;
                 }
                 // Adds item.blockCount to the stored count of the first matching row, for example
@@ -157,6 +159,7 @@ public final class AdBlockDbManager {
                     } finally {
                         IoUtils.closeQuietly(cursor);
                     }
+                    BrowserSettings.getInstance(context).readBlockCount();
                     break;
                 }
                 // Sets block_ad_count to 0 on every row, keeping the rules.
@@ -165,6 +168,7 @@ public final class AdBlockDbManager {
                     ContentValues values = new ContentValues();
                     values.put("block_ad_count", 0);
                     resolver.update(MarkedAdDbUtil.getContentUri(), values, null, null);
+                    BrowserSettings.getInstance(context).readBlockCount();
                     break;
                 }
             }

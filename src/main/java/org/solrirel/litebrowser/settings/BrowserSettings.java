@@ -21,8 +21,8 @@ public final class BrowserSettings {
     public boolean adBlockEnabled;
     public boolean adBlockPromptEnabled;
     /**
-     * The number of ads blocked: the sum of block_ad_count over the marked-ad rows, read once
-     * when the instance is made. Later changes to the rows do not change it.
+     * The number of ads blocked: the sum of block_ad_count over the marked-ad rows, read when the
+     * instance is made and again by readBlockCount() wherever the counts change.
      */
     public int adBlockCount;
 
@@ -30,7 +30,7 @@ public final class BrowserSettings {
         this.context = context.getApplicationContext();
         adBlockEnabled = PrefsUtil.getBoolean(this.context, KEY_AD_BLOCK_ENABLE, false);
         adBlockPromptEnabled = PrefsUtil.getBoolean(this.context, KEY_AD_BLOCK_PROMPT_ENABLE, false);
-        adBlockCount = readBlockCount();
+        readBlockCount();
     }
 
     public static synchronized BrowserSettings getInstance(Context context) {
@@ -45,7 +45,7 @@ public final class BrowserSettings {
         PrefsUtil.putBoolean(context, KEY_AD_BLOCK_PROMPT_ENABLE, enabled);
     }
 
-    private int readBlockCount() {
+    public void readBlockCount() {
         int count = 0;
         Cursor cursor = null;
         try {
@@ -57,6 +57,6 @@ public final class BrowserSettings {
         } finally {
             IoUtils.closeQuietly(cursor);
         }
-        return count;
+        adBlockCount = count;
     }
 }

@@ -21,6 +21,10 @@ public final class PrefsUtil {
         return prefs(context).getBoolean(key, defaultValue);
     }
 
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
     public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.solrirel.litebrowser.settings.BrowserSettings;
 
 /**
  * The marked-ad database work, run on AdBlockDbManager's thread against the provider.
@@ -71,9 +72,11 @@ public class AdBlockDbManagerTest {
         send(13, record("news.example.com", null, 3));
         send(13, record("shop.example.com", null, 2));
         assertEquals("8,2", counts());
+        assertEquals(10, BrowserSettings.getInstance(app).adBlockCount);
 
         send(14, null);
         assertEquals("0,0", counts());
+        assertEquals(0, BrowserSettings.getInstance(app).adBlockCount);
 
         send(12, Long.valueOf("news.example.com".hashCode()));
         send(11, new Object[] {"news.example.com", callback});

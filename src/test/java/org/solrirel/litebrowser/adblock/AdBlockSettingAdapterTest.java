@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -35,7 +35,7 @@ import org.solrirel.litebrowser.settings.BrowserSettings;
 import org.solrirel.litebrowser.settings.PrefsUtil;
 
 /**
- * The ad-block settings list: its counter header and its switch rows.
+ * The ad-block settings screen and its list: the counter header and the switch rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBlockSettingAdapterTest {
@@ -55,29 +55,23 @@ public class AdBlockSettingAdapterTest {
         app.getContentResolver().insert(MarkedAdDbUtil.getContentUri(), values);
     }
 
-    private RecyclerView showList(AdBlockToggleListener listener) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new AdBlockSettingAdapter(activity, listener));
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
-    }
-
     @Test
-    public void headerShowsTheCountAndTheBlockRowTurnsBlockingOn() {
-        storeCount("news.example.com", 1200);
+    public void screenShowsTheStoredCountAndTheBlockRowTurnsBlockingOn() {
+        storeCount("news.example.com", 200);
         storeCount("shop.example.com", 34);
         PrefsUtil.putBoolean(app, "sp_is_ad_block_prompt_enable", true);
-        final Boolean[] toggled = {null};
+        // The settings are made before more ads are blocked.
+        BrowserSettings.getInstance(app);
+        AdBlockHostRecord blocked = new AdBlockHostRecord();
+        blocked.host = "news.example.com";
+        blocked.blockCount = 1000;
+        AdBlockDbManager.DbHandler handler = AdBlockDbManager.getInstance(app).handler;
+        handler.obtainMessage(AdBlockDbManager.MSG_DB_UPDATE_HOST_BLOCK, blocked).sendToTarget();
+        shadowOf(handler.getLooper()).idle();
 
-        RecyclerView list = showList(new AdBlockToggleListener() {
-            @Override
-            public void onToggle(boolean enabled) {
-                toggled[0] = enabled;
-            }
-        });
+        RecyclerView list = Robolectric.buildActivity(AdBlockSettingActivity.class).setup().get()
+                .findViewById(R.id.adblock_setting_list);
+        shadowOf(Looper.getMainLooper()).idle();
 
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("1234", ((TextView) header.findViewById(R.id.block_count)).getText().toString());
@@ -94,7 +88,11 @@ public class AdBlockSettingAdapterTest {
         assertTrue(BrowserSettings.getInstance(app).adBlockEnabled);
         assertTrue(PrefsUtil.getBoolean(app, "sp_is_ad_block_enable", false));
         assertFalse(AdBlockStateManager.getInstance(app).lastAdBlockEnabled);
-        assertEquals(Boolean.TRUE, toggled[0]);
+        // The screen is told and shows the header in the colour of blocking on.
+        shadowOf(Looper.getMainLooper()).idle();
+        header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(app.getResources().getColor(R.color.ad_block_setting_top_bg_open),
+                ((GradientDrawable) header.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
