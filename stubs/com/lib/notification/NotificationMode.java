@@ -16,4 +16,8 @@ public final class NotificationMode {
     public static void setMode(Context context, int mode) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_MODE, mode).apply();
     }
+
+    public static int getMode(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_MODE, 1);
+    }
 }

@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for the notification library's in-game notification service, where intercepted
- * notifications would be recorded. It only exists and can be started and stopped: intercepting
- * needs a NotificationListenerService bound by the system, which is not rebuilt here, so nothing
- * is recorded.
+ * Stand-in for the notification library's in-game notification service. It only exists and can
+ * be started and stopped; NLHandleService, the listener, blocks and records the notifications.
  */
 public class GameNLHandlerService extends Service {
     public static void start(Context context) {

@@ -1,16 +1,20 @@
 package com.lib.notification.service;
 
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
+import android.os.Build;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+
+import com.lib.notification.NotificationMode;
+import com.lib.notification.intercept.InterceptRecords;
 
 /**
- * Stand-in for the notification library's notification-handling service. It only exists and can
- * be started and stopped: real notification handling needs a NotificationListenerService bound by
- * the system, which is not rebuilt here.
+ * Stand-in for the notification library's notification listener. The system binds it once the
+ * user gives the app notification access. While the mode is game blocking (2), it cancels the
+ * notifications other apps post, those the user could clear, and records them.
  */
-public class NLHandleService extends Service {
+public class NLHandleService extends NotificationListenerService {
     public static void start(Context context) {
         context.startService(new Intent(context, NLHandleService.class));
     }
@@ -20,7 +24,16 @@ public class NLHandleService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    public void onNotificationPosted(StatusBarNotification sbn) {
+        if (NotificationMode.getMode(this) != 2 || getPackageName().equals(sbn.getPackageName())
+                || !sbn.isClearable()) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 21) {
+            cancelNotification(sbn.getKey());
+        } else {
+            cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
+        }
+        InterceptRecords.record(this, sbn.getPackageName());
     }
 }

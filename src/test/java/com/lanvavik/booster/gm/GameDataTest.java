@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.game.GameMasterHost;
 import com.google.a.a_2;
 import com.lanvavik.booster.gm.appselect.model.AppInfo;
 import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
+import com.lanvavik.booster.gm.appselect.scan.AppScanner;
 import com.lanvavik.booster.gm.db.GameDb;
 import com.lanvavik.booster.gm.db.cache.CategoryCacheHelper;
 import com.lanvavik.booster.gm.db.entity.GameInfo;
@@ -22,7 +24,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +42,7 @@ import org.neptune.proto.game.category.CategoryReq;
 import org.neptune.proto.game.category.CategoryResp;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game list: its table, the bundled cache database and the category service.
@@ -133,6 +138,63 @@ public class GameDataTest {
         assertEquals("Shooter", repository.dao.getByPackage("com.example.shooter").appLabel);
         assertEquals(0, repository.dao.getByPackage("com.example.notes").isShown);
         assertEquals(0, repository.dao.getByPackage("com.example.gone").isShown);
+    }
+
+    private List<Float> load(GameMasterHost loader) throws Exception {
+        final List<Float> progress = new ArrayList<>();
+        final boolean[] complete = {false};
+        loader.setListener(new GameMaster.ProgressListener() {
+            @Override public void onProgress(float value) { progress.add(value); }
+            @Override public void onComplete(float cost) { complete[0] = true; }
+        });
+        loader.load(app);
+        for (long end = System.currentTimeMillis() + 10000; !complete[0] && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1f, loader.getProgress(), 0f);
+        return progress;
+    }
+
+    private void pointServiceAt(int port) throws Exception {
+        try (FileOutputStream out = app.openFileOutput("remote_config.prop", Context.MODE_PRIVATE)) {
+            out.write(("7HGCgJ2=http://127.0.0.1:" + port + "/game/category\n").getBytes());
+        }
+    }
+
+    @Test
+    public void loaderFillsTheListFromInstalledAppsAndCompletesWhenTheServiceIsDown() throws Exception {
+        ReflectionHelpers.setStaticField(AppScanner.class, "sInstance", null);
+        for (String installed : new String[] {CACHED_GAME, "com.example.shooter", "com.example.notes"}) {
+            GameWatchTest.launcherApp(app, installed);
+        }
+        List<Float> steps = Arrays.asList(0f, 0.25f, 0.5f, 0.75f, 1f);
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        down.close();
+        pointServiceAt(down.getLocalPort());
+        GameMasterHost loader = new GameMasterHost();
+
+        assertEquals(steps, load(loader));
+        GameInfoRepository repository = new GameInfoRepository();
+        assertEquals(CACHED_GAME, repository.getGameInfos().get(0).packageName);
+        assertNull(repository.dao.getByPackage("com.example.shooter"));
+
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/game/category", exchange -> {
+            byte[] reply = reply(1, "com.example.shooter", "com.example.notes");
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+        pointServiceAt(server.getAddress().getPort());
+
+        assertEquals(steps, load(loader));
+        assertEquals(2, repository.getGameInfos().size());
+        assertEquals(1, repository.dao.getByPackage("com.example.shooter").isShown);
+        assertEquals(0, repository.dao.getByPackage("com.example.notes").isShown);
+        assertEquals(2, app.getSharedPreferences("booster_game_master", 0).getInt("game_master_panel_icon_count", 0));
     }
 
     @Test

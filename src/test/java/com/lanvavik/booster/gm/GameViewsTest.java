@@ -14,21 +14,28 @@ import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanvavik.booster.gm.appselect.AppSelectActivity;
 import com.lanvavik.booster.gm.appselect.holder.AppItemHolder;
 import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
+import com.lanvavik.booster.gm.appselect.scan.AppScanner;
 import com.lanvavik.booster.gm.launchpad.view.WaveViewByBezier;
+import com.bumptech.glide.Glide;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game master's app row and wave gauge.
@@ -64,6 +71,32 @@ public class GameViewsTest {
 
         assertEquals("Shooter", ((TextView) row.findViewById(R.id.id_app_select_item_title)).getText().toString());
         assertEquals(Formatter.formatFileSize(activity, 2048), ((TextView) row.findViewById(R.id.id_app_select_item_desc)).getText().toString());
+        assertEquals(R.drawable.ic_choose, shadowOf(row.findViewById(R.id.id_app_select_status).getBackground()).getCreatedFromResId());
+    }
+
+    @Before
+    public void freshSingletons() {
+        // Both would hold the previous test's application.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(AppScanner.class, "sInstance", null);
+    }
+
+    @Test
+    public void appListTapStoresTheAppAsShown() {
+        GameWatchTest.launcherApp(RuntimeEnvironment.getApplication(), "com.example.shooter");
+        AppSelectActivity list = Robolectric.buildActivity(AppSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("com.example.shooter".equals(((TextView) rows.getChildAt(i).findViewById(R.id.id_app_select_item_title)).getText().toString())) {
+                row = rows.getChildAt(i);
+            }
+        }
+
+        row.performClick();
+
+        assertEquals(1, new GameInfoRepository().dao.getByPackage("com.example.shooter").isShown);
         assertEquals(R.drawable.ic_choose, shadowOf(row.findViewById(R.id.id_app_select_status).getBackground()).getCreatedFromResId());
     }
 

@@ -2,11 +2,11 @@ package com.lanvavik.booster.gm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -17,6 +17,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.android.commonlib.util.BackgroundLooper;
 import com.android.commonlib.util.ThreadUtils;
@@ -24,12 +28,16 @@ import com.lanvavik.booster.gm.appselect.model.AppInfo;
 import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
 import com.lanvavik.booster.gm.appselect.scan.AppScanner;
 import com.lanvavik.booster.gm.db.GameDb;
+import com.lanvavik.booster.gm.launchpad.LaunchPadActivity;
 import com.lanvavik.booster.gm.prefs.GameMasterPrefs;
 import com.lanvavik.booster.gm.service.GameDataLoadService;
 import com.lanvavik.booster.gm.service.GameWatcherService;
 import com.lib.notification.intercept.InterceptRecords;
 import com.lib.notification.service.NLHandleService;
 
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +104,7 @@ public class GameWatchTest {
         assertTrue(startedServices().contains(GameWatcherService.class.getName()));
     }
 
-    private void launcherApp(String packageName) {
+    static void launcherApp(Application app, String packageName) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;
@@ -110,8 +118,8 @@ public class GameWatchTest {
     @Test
     public void scanListsLauncherAppsAndQueuesTheMarking() {
         repository.dao.clearAll();
-        launcherApp("com.example.notes");
-        launcherApp("com.android.settings");
+        launcherApp(app, "com.example.notes");
+        launcherApp(app, "com.android.settings");
         startedServices();
         GameDataLoadService.startScan(app);
         Intent scan = shadowOf(app).getNextStartedService();
@@ -150,15 +158,50 @@ public class GameWatchTest {
         assertEquals(0, InterceptRecords.getInterceptedCount(app));
         assertTrue(startedServices().contains(NLHandleService.class.getName()));
 
-        InterceptRecords.setInterceptedCount(app, 3);
+        NLHandleService listener = Robolectric.buildService(NLHandleService.class).create().get();
+        shadowOf(listener).addActiveNotification(app.getPackageName(), 1, new Notification());
+        shadowOf(listener).addActiveNotification("com.example.chat", 7, new Notification());
+        for (StatusBarNotification posted : listener.getActiveNotifications()) {
+            listener.onNotificationPosted(posted);
+        }
+        assertEquals(app.getPackageName(), listener.getActiveNotifications()[0].getPackageName());
+        assertEquals(1, listener.getActiveNotifications().length);
+
         bringToFront("com.example.notes");
         assertEquals(1, app.getSharedPreferences("notification_lib", 0).getInt("mode", 0));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (long end = System.currentTimeMillis() + 5000; shadowOf(manager).getNotification(9002) == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }
-        assertNotNull(shadowOf(manager).getNotification(9002));
+        View notice = shadowOf(manager).getNotification(9002).contentView.apply(app, null);
+        assertEquals("1 notifications were blocked while you played", ((TextView) notice.findViewById(R.id.nc_content)).getText().toString());
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.iv_app_icon_one).getVisibility());
+        assertEquals(View.INVISIBLE, notice.findViewById(R.id.iv_app_icon_two).getVisibility());
         assertFalse(shadowOf(app).getNextStoppedService() == null);
+    }
+
+    @Test
+    public void launchPadShowsTheGamesAndItsSwitchStartsTheWatcher() throws Exception {
+        launcherApp(app, GAME);
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        down.close();
+        try (FileOutputStream out = app.openFileOutput("remote_config.prop", Context.MODE_PRIVATE)) {
+            out.write(("7HGCgJ2=http://127.0.0.1:" + down.getLocalPort() + "/\n").getBytes());
+        }
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/" + NLHandleService.class.getName());
+        LaunchPadActivity pad = Robolectric.buildActivity(LaunchPadActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; GameMaster.getRepository().getProgress() < 1 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        GridView games = pad.findViewById(R.id.game_launch_pad_games);
+        assertEquals(GAME, games.getAdapter().getItem(0).toString());
+        assertEquals(1, games.getAdapter().getCount());
+        startedServices();
+
+        pad.findViewById(R.id.game_launch_pad_block).performClick();
+        assertEquals(1, GameMasterPrefs.getInt(app, "key_game_block_notification", 0));
+        assertTrue(startedServices().contains(GameWatcherService.class.getName()));
     }
 
     private String startedServices() {
