@@ -18,6 +18,7 @@ import com.game.GameMasterHost;
 import com.host.scene.impl.NotifyHandler;
 import com.lanvavik.booster.gm.GameMaster;
 import com.lanvavik.booster.gm.db.GameDb;
+import com.lanvavik.booster.gm.launchpad.LaunchPadActivity;
 import com.lanvavik.booster.gm.prefs.GameMasterPrefs;
 import com.libscene.userscene.SceneService;
 import com.libscene.userscene.feature.SceneFeature;
@@ -235,7 +236,7 @@ public class BoosterAppTest {
     }
 
     @Test
-    public void homeScreenStartsTheJunkScanAndOffersTheUpdateADayAfterTheLastOffer() {
+    public void homeScreenStartsTheJunkScanAndTheLaunchPadAndOffersTheUpdateADayAfterTheLastOffer() {
         Guru.getInstance().core.updateManager.updateInfo = new UpdateInfo(true, true);
         SharedPrefUtils.putLong(app, "sp_key_last_show_u_d_tmps", System.currentTimeMillis() - 25 * 3600 * 1000L);
 
@@ -245,6 +246,8 @@ public class BoosterAppTest {
 
         home.findViewById(R.id.home_junk_clean).performClick();
         assertEquals(RubbishScanningActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.home_game_master).performClick();
+        assertEquals(LaunchPadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
