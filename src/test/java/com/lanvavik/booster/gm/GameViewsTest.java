@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -26,6 +28,8 @@ import com.lanvavik.booster.gm.appselect.scan.AppScanner;
 import com.lanvavik.booster.gm.launchpad.view.WaveViewByBezier;
 import com.bumptech.glide.Glide;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -82,8 +86,18 @@ public class GameViewsTest {
     }
 
     @Test
-    public void appListTapStoresTheAppAsShown() {
+    public void appListTapStoresTheAppAsShown() throws Exception {
         GameWatchTest.launcherApp(RuntimeEnvironment.getApplication(), "com.example.shooter");
+        PackageInfo shooter = new PackageInfo();
+        shooter.packageName = "com.example.shooter";
+        shooter.applicationInfo = new ApplicationInfo();
+        shooter.applicationInfo.packageName = shooter.packageName;
+        File apk = File.createTempFile("shooter", ".apk");
+        Files.write(apk.toPath(), new byte[5000]);
+        shooter.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(activity.getPackageManager()).installPackage(shooter);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(shooter.packageName), new ResolveInfo());
         AppSelectActivity list = Robolectric.buildActivity(AppSelectActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
@@ -94,6 +108,7 @@ public class GameViewsTest {
             }
         }
 
+        assertEquals(Formatter.formatFileSize(list, 5000), ((TextView) row.findViewById(R.id.id_app_select_item_desc)).getText().toString());
         row.performClick();
 
         assertEquals(1, new GameInfoRepository().dao.getByPackage("com.example.shooter").isShown);

@@ -1,6 +1,7 @@
 package com.lanvavik.booster.gm.appselect;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
 import com.lanvavik.booster.gm.appselect.scan.AppScanner;
 import com.lanvavik.booster.gm.db.entity.GameInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -74,6 +76,11 @@ public class AppSelectActivity extends Activity implements AppScanner.ScanListen
             item.packageName = app.packageName;
             item.label = app.label;
             item.selected = shown.contains(app.packageName);
+            try {
+                item.size = new File(getPackageManager().getApplicationInfo(app.packageName, 0).sourceDir).length();
+            } catch (PackageManager.NameNotFoundException e) {
+                item.size = 0;
+            }
             item.clickListener = this;
             items.add(item);
         }
