@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.FrameLayout;
 
 import com.renrenor.launcher.common.LauncherConstants;
@@ -82,5 +83,18 @@ public class LauncherWidgetsTest {
         touch(toggle, MotionEvent.ACTION_MOVE, 399, 7000);
         touch(toggle, MotionEvent.ACTION_UP, 399, 8000);
         assertTrue(toggle.isChecked());
+    }
+
+    @Test
+    public void switchSpeaksALabelSetAfterItWasMeasured() {
+        Switch toggle = laidOutSwitch();
+        toggle.setChecked(true);
+        toggle.setTextOn("Yes");
+        toggle.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY));
+
+        AccessibilityEvent event = AccessibilityEvent.obtain();
+        toggle.onPopulateAccessibilityEvent(event);
+        assertTrue(event.getText().toString(), event.getText().contains("Yes"));
     }
 }

@@ -120,6 +120,8 @@ public class Switch extends CompoundButton {
     public void setSwitchTypeface(Typeface typeface) {
         if (textPaint.getTypeface() != typeface) {
             textPaint.setTypeface(typeface);
+            onLayout = null;
+            offLayout = null;
 
             // Will default to requestLayout if the typeface appears to have
             // changed.
@@ -134,6 +136,7 @@ public class Switch extends CompoundButton {
 
     public void setTextOn(CharSequence textOn) {
         this.textOn = textOn;
+        onLayout = null;
         requestLayout();
     }
 
@@ -143,12 +146,13 @@ public class Switch extends CompoundButton {
 
     public void setTextOff(CharSequence textOff) {
         this.textOff = textOff;
+        offLayout = null;
         requestLayout();
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The text layouts are built once and then cached.
+        // The text layouts are cached until the text or the typeface changes.
         if (onLayout == null) {
             onLayout = createLayout(textOn);
         }

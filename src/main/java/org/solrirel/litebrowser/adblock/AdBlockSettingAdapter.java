@@ -93,7 +93,7 @@ public final class AdBlockSettingAdapter extends RecyclerView.Adapter {
                 float fontSize = BASE_FONT_SIZE;
                 // The size shrinks once for each further group of three digits. For "1234567" (7
                 // digits) that is two steps: 45 * 0.8 = 36, then 28.8 sp. Counts of three digits
-                // or fewer keep the size from the layout.
+                // or fewer get the base size, the layout's, back.
                 for (int i = 3; i < count.length(); i += 3) {
                     // The check comes before the multiply, so the final size can land one step
                     // below MIN_FONT_SIZE.
@@ -103,6 +103,8 @@ public final class AdBlockSettingAdapter extends RecyclerView.Adapter {
                     fontSize = fontSize * REDUCE_STEP;
                 }
                 headerViewHolder.countAnim.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+            } else {
+                headerViewHolder.countAnim.setTextSize(TypedValue.COMPLEX_UNIT_SP, BASE_FONT_SIZE);
             }
 
             headerViewHolder.countAnim.setDuration(DEFAULT_DURATION);
@@ -175,6 +177,13 @@ public final class AdBlockSettingAdapter extends RecyclerView.Adapter {
             } else {
                 switchViewHolder.listTitle.setVisibility(View.VISIBLE);
             }
+        }
+
+        if (holder instanceof UrlItemViewHolder) {
+            UrlItemViewHolder urlItemViewHolder = (UrlItemViewHolder) holder;
+            AdBlockSiteItem item = this.items.get(position - 2);
+            urlItemViewHolder.urlName.setText(item.host);
+            urlItemViewHolder.countView.setText(String.valueOf(item.blockCount));
         }
     }
 

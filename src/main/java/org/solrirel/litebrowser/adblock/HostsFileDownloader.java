@@ -25,8 +25,8 @@ public final class HostsFileDownloader {
     }
 
     /**
-     * Returns true only for a 2xx response with a non-empty body. A null or empty url returns
-     * false without any network call.
+     * Returns true only for a 2xx response with a non-empty body that was saved. A null or empty
+     * url returns false without any network call.
      */
     public final boolean downloadHostsFile(String url) {
         boolean success = false;
@@ -51,6 +51,7 @@ public final class HostsFileDownloader {
                                     // Mode 0 is private, and it replaces any earlier hosts.txt.
                                     fos = this.context.openFileOutput("hosts.txt", 0);
                                     fos.write(bytes);
+                                    success = true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 } finally {
@@ -58,7 +59,6 @@ public final class HostsFileDownloader {
                                 }
                                 is.close();
                                 entity.consumeContent();
-                                success = true;
                             } else {
                                 is.close();
                             }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 import android.os.Looper;
 
@@ -16,6 +19,7 @@ import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
 import com.lanvavik.booster.gm.appselect.scan.AppScanner;
 import com.lanvavik.booster.gm.db.GameDb;
 import com.lanvavik.booster.gm.db.cache.CategoryCacheHelper;
+import com.lanvavik.booster.gm.db.database.GMDataBase;
 import com.lanvavik.booster.gm.db.entity.GameInfo;
 import com.lanvavik.booster.gm.net.CategoryItem;
 import com.lanvavik.booster.gm.net.request.CategoryRequest;
@@ -163,7 +167,7 @@ public class GameDataTest {
     }
 
     @Test
-    public void loaderFillsTheListFromInstalledAppsAndCompletesWhenTheServiceIsDown() throws Exception {
+    public void loaderFillsTheListFromInstalledAppsAndCompletesWhenTheServiceIsDownOrFails() throws Exception {
         ReflectionHelpers.setStaticField(AppScanner.class, "sInstance", null);
         for (String installed : new String[] {CACHED_GAME, "com.example.shooter", "com.example.notes"}) {
             GameWatchTest.launcherApp(app, installed);
@@ -179,10 +183,11 @@ public class GameDataTest {
         assertEquals(CACHED_GAME, repository.getGameInfos().get(0).packageName);
         assertNull(repository.dao.getByPackage("com.example.shooter"));
 
+        final int[] status = {500};
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/game/category", exchange -> {
             byte[] reply = reply(1, "com.example.shooter", "com.example.notes");
-            exchange.sendResponseHeaders(200, reply.length);
+            exchange.sendResponseHeaders(status[0], reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
             }
@@ -190,6 +195,10 @@ public class GameDataTest {
         server.start();
         pointServiceAt(server.getAddress().getPort());
 
+        assertEquals(steps, load(loader));
+        assertNull(repository.dao.getByPackage("com.example.shooter"));
+
+        status[0] = 200;
         assertEquals(steps, load(loader));
         assertEquals(2, repository.getGameInfos().size());
         assertEquals(1, repository.dao.getByPackage("com.example.shooter").isShown);
@@ -228,6 +237,19 @@ public class GameDataTest {
         repository.setPkgShow(0, item);
         assertTrue(repository.getGameInfos().isEmpty());
         assertEquals(0, repository.dao.getByPackage("com.example.shooter").isShown);
+    }
+
+    @Test
+    public void tableCallbacksHearTheDatabaseCreatedAndOpened() {
+        final List<String> heard = new ArrayList<>();
+        GMDataBase db = Room.databaseBuilder(app, GMDataBase.class, "callbacks.db").allowMainThreadQueries()
+                .addCallback(new RoomDatabase.Callback() {
+                    @Override public void onCreate(SupportSQLiteDatabase db) { heard.add("create"); }
+                    @Override public void onOpen(SupportSQLiteDatabase db) { heard.add("open"); }
+                }).build();
+
+        db.getGameInfoDao().getAll();
+        assertEquals(Arrays.asList("create", "open"), heard);
     }
 
     @Test

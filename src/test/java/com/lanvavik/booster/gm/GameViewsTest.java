@@ -87,6 +87,9 @@ public class GameViewsTest {
 
     @Test
     public void appListTapStoresTheAppAsShown() throws Exception {
+        // A scan that nobody listens to does not hold back the list's own.
+        AppScanner.getInstance(activity).startScan();
+        shadowOf(Looper.getMainLooper()).idle();
         GameWatchTest.launcherApp(RuntimeEnvironment.getApplication(), "com.example.shooter");
         PackageInfo shooter = new PackageInfo();
         shooter.packageName = "com.example.shooter";

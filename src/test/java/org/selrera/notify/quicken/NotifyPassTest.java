@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.selrera.notify.R;
+import org.selrera.notify.quicken.config.NotifyConfig;
 import org.selrera.notify.quicken.config.TimeSceneConfig;
 import org.selrera.notify.quicken.loader.TimeNativeLoader;
 import org.selrera.notify.quicken.notify.PrefsHelper;
@@ -99,6 +100,10 @@ public class NotifyPassTest {
 
     @Test
     public void configFileUpdateReachesItsConfigAndLoaders() throws Exception {
+        NotifyConfig.getInstance(app);
+        config("notify_config.prop", "notify.config.setting.enable=1\n");
+        assertTrue(app.getSharedPreferences("notify_quicken_shared_prefs", 0).getBoolean("sp_key_notify_config_ui_show_enable", false));
+
         TimeNativeLoader loader = TimeNativeLoader.getInstance(app);
         assertEquals(0, TimeSceneConfig.getInstance(app).getButtonStyle());
 

@@ -2,6 +2,7 @@ package org.selrera.notify.quicken;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.saturn.stark.nativeads.d_2;
+import org.saturn.stark.nativeads.e_2;
+import org.saturn.stark.nativeads.q_2;
+import org.saturn.stark.nativeads.s_2;
 import org.selrera.notify.R;
 import org.selrera.notify.quicken.activity.NotificationActivity;
 import org.selrera.notify.quicken.activity.NotifyBoostAdActivity;
@@ -33,9 +43,14 @@ import org.selrera.notify.quicken.activity.NotifyBoostCardActivity;
 import org.selrera.notify.quicken.activity.NotifyCleanFlowActivity;
 import org.selrera.notify.quicken.activity.NotifyCleanMiddleActivity;
 import org.selrera.notify.quicken.activity.SafeWebViewActivity;
+import org.selrera.notify.quicken.adapter.holder.NativeAdViewHolder;
+import org.selrera.notify.quicken.adapter.holder.ResultCardViewHolder;
+import org.selrera.notify.quicken.item.AdItem;
+import org.selrera.notify.quicken.item.AnimationItem;
 import org.selrera.notify.quicken.model.NotifyMessage;
 import org.selrera.notify.quicken.notify.NotificationHelper;
 import org.selrera.notify.quicken.notify.PrefsHelper;
+import org.selrera.notify.quicken.util.DeviceUtils;
 import org.selrera.notify.scene.SceneDispatcher;
 import org.selrera.notify.scene.SceneHandler;
 
@@ -70,6 +85,12 @@ public class NotifyScreensTest {
 
     private void run(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private void frames(int seconds) {
+        for (int ms = 0; ms < seconds * 1000; ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private Intent tapNotification(int type, int id) throws Exception {
@@ -109,16 +130,30 @@ public class NotifyScreensTest {
     }
 
     @Test
+    public void memoryBoostScreenLeftDuringItsLastAnimationOpensNothing() {
+        // Frames come as the clock runs, so the animations take their time.
+        ShadowChoreographer.setPaused(true);
+        Activity middle = Robolectric.buildActivity(NotifyCleanMiddleActivity.class).setup().get();
+        frames(6);
+        middle.finish();
+        frames(2);
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp")
     public void resultListShowsTheFreedMemoryAndTheFeatureCards() {
         Features features = new Features();
         SceneDispatcher.sceneHandler = features;
         Activity flow = Robolectric.buildActivity(NotifyCleanFlowActivity.class,
-                new Intent(app, NotifyCleanFlowActivity.class).putExtra("total_free_memory", 123456L)).setup().get();
+                new Intent(app, NotifyCleanFlowActivity.class).putExtra("total_free_memory", 1234567L)).setup().get();
         run(1);
         RecyclerView list = flow.findViewById(R.id.clean_flow_recyclerView);
 
-        assertEquals("Freed 123.46MB", ((TextView) list.getChildAt(0).findViewById(R.id.clean_icon_toast_top_title)).getText().toString());
+        // Amounts of a thousand MB and more are rounded too, here and on the memory boost screen.
+        assertEquals("Freed 1234.57MB", ((TextView) list.getChildAt(0).findViewById(R.id.clean_icon_toast_top_title)).getText().toString());
+        assertEquals(1234.57f, DeviceUtils.toKiloUnit(1234567), 0f);
         assertEquals(4, list.getChildCount());
         // Each row leaves 10 dp for the divider below it.
         assertEquals(Math.round(10 * app.getResources().getDisplayMetrics().density),
@@ -140,6 +175,33 @@ public class NotifyScreensTest {
         flow.findViewById(R.id.clean_back).performClick();
         assertEquals(NotifyBoostAdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(flow.isFinishing());
+    }
+
+    @Test
+    public void recycledResultRowsShowWhatTheirNewItemNeeds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View adRow = inflater.inflate(R.layout.layout_notify_quicken_clean_notify_result_ad, new FrameLayout(activity), false);
+        NativeAdViewHolder adHolder = new NativeAdViewHolder(adRow);
+        adHolder.bind(new AdItem());
+        AdItem withAd = new AdItem();
+        withAd.nativeAd = new e_2() {
+            @Override public q_2 c() { return new q_2(); }
+            @Override public d_2 a() { return d_2.UNKNOWN; }
+            @Override public void a(s_2 binder) { }
+            @Override public void a(s_2 binder, List<View> clickViews) { }
+        };
+        adHolder.bind(withAd);
+        assertEquals(View.VISIBLE, adRow.getVisibility());
+
+        ViewGroup cardRow = (ViewGroup) inflater.inflate(R.layout.layout_notify_quicken_clean_notify_result_card, new FrameLayout(activity), false);
+        ResultCardViewHolder cardHolder = new ResultCardViewHolder(cardRow);
+        AnimationItem result = new AnimationItem();
+        result.animating = true;
+        cardHolder.bind(result);
+        cardHolder.bind(new AnimationItem());
+        // The first child is the cleaning animation's inflated stub.
+        assertEquals(View.VISIBLE, cardRow.getChildAt(0).getVisibility());
     }
 
     @Test

@@ -119,4 +119,20 @@ public class AdBlockSettingAdapterTest {
         assertTrue(halfway > 0 && halfway < 1234);
         assertEquals(app.getString(R.string.adblock_clear), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void siteRowsShowTheirHostAndCount() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdBlockSettingAdapter adapter = new AdBlockSettingAdapter(activity, null);
+        AdBlockSiteItem site = new AdBlockSiteItem();
+        site.host = "news.example.com";
+        site.blockCount = 12;
+        adapter.items = new ArrayList<>();
+        adapter.items.add(site);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(2));
+
+        adapter.onBindViewHolder(row, 2);
+        assertEquals("news.example.com", ((TextView) row.itemView.findViewById(R.id.url_name)).getText().toString());
+        assertEquals("12", ((TextView) row.itemView.findViewById(R.id.count)).getText().toString());
+    }
 }

@@ -58,6 +58,11 @@ public class HostsFileDownloaderTest {
         assertFalse(downloader.downloadHostsFile(base + "/missing.txt"));
         assertFalse(hosts.exists());
 
+        // A file that cannot be written is no success.
+        hosts.mkdirs();
+        assertFalse(downloader.downloadHostsFile(base + "/hosts.txt"));
+        hosts.delete();
+
         assertTrue(downloader.downloadHostsFile(base + "/hosts.txt"));
         assertArrayEquals(HOSTS, Files.readAllBytes(hosts.toPath()));
     }

@@ -18,8 +18,8 @@ public final class CategoryResponseListener implements ResponseListener {
     @Override
     public final void onResponse(Response response) {
         List data = (List) response.data;
-        // Only HTTP 200 with errorCode 0 reaches onSuccess. A null list in such a response goes to
-        // onError instead.
+        // Only HTTP 200 with errorCode 0 reaches onSuccess. A null list in such a response, and any
+        // other status or error code, goes to onError instead.
         if (response.httpCode == 200 && response.errorCode == 0) {
             if (data == null) {
                 if (api.callback != null) {
@@ -28,6 +28,8 @@ public final class CategoryResponseListener implements ResponseListener {
             } else if (api.callback != null) {
                 api.callback.onSuccess(data);
             }
+        } else if (api.callback != null) {
+            api.callback.onError(new Exception("http " + response.httpCode + " error " + response.errorCode));
         }
     }
 

@@ -108,11 +108,10 @@ public final class StatsReporter {
     }
 
     /**
-     * Only the key is tested. Every caller here passes a non-empty literal key, so the value is
-     * always put, even when it is null or empty.
+     * A null or empty value is left out of the bundle, not sent.
      */
     private static void putIfNotEmpty(Bundle src, String key, String value) {
-        if (!TextUtils.isEmpty(key)) {
+        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
             src.putString(key, value);
         }
     }

@@ -24,8 +24,8 @@ final class BoosterApplication$9 extends NeptuneConfig {
 
     @Override
     public ServerInfo getServerInfo() {
-        return new ServerInfo("http://r.cdn.example",
-                "http://u.cdn.example",
+        return new ServerInfo("https://r.cdn.example",
+                "https://u.cdn.example",
                 "/v1/r/ra",
                 "/v2/c/u",
                 "/v2/f/u");

@@ -41,7 +41,7 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
     public final String getUpgradeUrl() {
         com.renrenor.global.utils.GlobalConfig config = com.renrenor.global.utils.GlobalConfig.getInstance(this.context);
         // Picks "upgrade.url.host1" or "upgrade.url.host2"
-        return "http://" + config.get("upgrade.url.host" + ((System.currentTimeMillis() % 2) + 1)) + config.get("upgrade.url.path");
+        return "https://" + config.get("upgrade.url.host" + ((System.currentTimeMillis() % 2) + 1)) + config.get("upgrade.url.path");
     }
 
     @Override

@@ -114,10 +114,8 @@ public final class PropUpdateDispatcher {
                 org.interlaken.common.thread.ThreadPool.getInstance().execute(new ModuleConfig$1(moduleConfig, context));
             } else if (moduleConfig.notifyAdsEnabled && "notify_ads.prop".equals(fileName)) {
                 org.interlaken.common.thread.ThreadPool.getInstance().execute(new ModuleConfig$2(moduleConfig, context));
-            } else if (moduleConfig.callShowEnabled) {
-                if ("call_show.prop".equals(fileName)) {
-                    org.interlaken.common.thread.ThreadPool.getInstance().execute(new ModuleConfig$3(moduleConfig, context));
-                }
+            } else if (moduleConfig.callShowEnabled && "call_show.prop".equals(fileName)) {
+                org.interlaken.common.thread.ThreadPool.getInstance().execute(new ModuleConfig$3(moduleConfig, context));
             } else if (moduleConfig.defaultEnabled) {
                 org.interlaken.common.thread.ThreadPool.getInstance().execute(new ModuleConfig$4(moduleConfig, context, fileName));
             }

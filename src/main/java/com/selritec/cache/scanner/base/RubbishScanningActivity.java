@@ -163,10 +163,10 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 					selectedSizeText.setText(selected);
 
 					// The clean button is hidden at 0 or below and shown again, with the grow
-					// animation, as soon as the selection is positive.
+					// animation, as soon as the selection is positive once the scan has finished.
 					if (selectedSize <= 0) {
 						cleanButton.setVisibility(View.INVISIBLE);
-					} else if (cleanButton.getVisibility() != View.VISIBLE) {
+					} else if (scanFinished && cleanButton.getVisibility() != View.VISIBLE) {
 						sendEmptyMessage(105);
 					}
 				}
@@ -760,6 +760,11 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 
 		@Override
 		public void handleMessage(Message msg) {
+			// Nothing more runs once the screen is closing, so a late timer or animation end does
+			// not open the progress screen after the user left.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			// The first visible row slides out to the right. Then it is removed from the adapter,
 			// and the rows still on screen slide from their old tops to their new ones.
@@ -840,10 +845,11 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 																child.setTranslationY(delta);
 
 																child.animate().setDuration(150)
-																		.translationY(0);
+																		.translationY(0).setListener(null);
 																// Only the first animated row carries the end
 																// listener. It re-enables the list and asks for the
-																// next removal after 50 ms.
+																// next removal after 50 ms. The others drop any
+																// listener left on the view from an earlier round.
 																if (firstAnimation) {
 																	child
 																			.animate()
@@ -877,7 +883,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 															}
 															child.setTranslationY(top + delta - top);
 															child.animate().setDuration(150)
-																	.translationY(0);
+																	.translationY(0).setListener(null);
 															if (firstAnimation) {
 																child
 																		.animate()

@@ -22,6 +22,7 @@ import com.sword.taskmanager.processclear.ProcessRunningInfo;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.saturn.stark.nativeads.NativeAd;
 import org.selrera.notify.R;
@@ -70,7 +71,9 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
 
     public NotificationActivity() {
         try {
-            numberFormat = NumberFormat.getInstance();
+            // A plain dot and no grouping, so the text parses back in any locale.
+            numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
+            numberFormat.setGroupingUsed(false);
             // With at most two fraction digits, 0.456 formats as "0.46".
             numberFormat.setMaximumFractionDigits(2);
         } catch (Exception e) {
@@ -272,8 +275,7 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
                             }
                         }
 
-                        // Parsing fails for grouped or comma-decimal output, such as "1,234.57"
-                        // for 1234567. The unrounded quotient is used then.
+                        // When parsing fails, the unrounded quotient is used.
                         if (mSelectMem <= 0) {
                             mSelectMem = freedMemory / 1000f;
                         }

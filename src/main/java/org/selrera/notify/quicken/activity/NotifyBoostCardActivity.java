@@ -22,6 +22,7 @@ import com.sword.taskmanager.processclear.ProcessRunningInfo;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.saturn.stark.nativeads.ImageLoader;
 import org.saturn.stark.nativeads.NativeAd;
@@ -70,7 +71,9 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
 
     public NotifyBoostCardActivity() {
         try {
-            numberFormat = NumberFormat.getInstance();
+            // A plain dot and no grouping, so the text parses back in any locale.
+            numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
+            numberFormat.setGroupingUsed(false);
             numberFormat.setMaximumFractionDigits(2);
         } catch (Exception e) {
         }

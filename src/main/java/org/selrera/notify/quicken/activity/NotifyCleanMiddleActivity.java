@@ -162,6 +162,8 @@ public class NotifyCleanMiddleActivity extends Activity {
 
         @Override
         public void onAnimationEnd(Animator animation) {
+            // A screen the user already left opens no result page.
+            if (isFinishing()) return;
             // These extra keys must match the ones read in NotifyCleanFlowActivity.onCreate.
             Intent intent = new Intent(NotifyCleanMiddleActivity.this, NotifyCleanFlowActivity.class);
             intent.putExtra("notifyType", notifyType);

@@ -27,13 +27,14 @@ public class NotifyConfig extends PrefConfig {
     }
 
     /**
-     * Replaces the singleton, then mirrors two settings into preferences under the class lock.
+     * Replaces the singleton, then mirrors two settings of the new one into preferences under the
+     * class lock.
      */
     public final void reload(Context context) {
         synchronized(NotifyConfig.class){
             instance = new NotifyConfig(context.getApplicationContext());
             if (context != null) {
-                int configNotifyUiShowEnable = getInt(
+                int configNotifyUiShowEnable = instance.getInt(
                         "notify.config.setting.enable", 0);
                 configNotifyUiShowEnable = valueDecoder.a(
                         this.context, "caxHqVv",
@@ -49,7 +50,7 @@ public class NotifyConfig extends PrefConfig {
             }
 
             if (context != null) {
-                int fColesce = getInt("notify.config.force.enable", 0);
+                int fColesce = instance.getInt("notify.config.force.enable", 0);
                 fColesce = valueDecoder.a(this.context, "fYzAmN", fColesce);
 
                 // Same rule as above: 0 keeps the saved flag, >0 saves true, <0 saves false.

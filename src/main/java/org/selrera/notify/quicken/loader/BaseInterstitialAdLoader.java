@@ -33,7 +33,7 @@ public abstract class BaseInterstitialAdLoader implements InterstitialAdManager 
 
     @Override
     public final InterstitialAdWrapper getCachedAd() {
-        return !(interstitialAd == null || interstitialAd.isDestroyed() || interstitialAd.isExpired()) ? interstitialAd : null;
+        return !(interstitialAd == null || interstitialAd.isDestroyed() || interstitialAd.isExpired() || interstitialAd.isShown()) ? interstitialAd : null;
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class BaseInterstitialAdLoader implements InterstitialAdManager 
         }
 
         // A live cached ad or a running load both make this call a no-op.
-        if (interstitialAd != null && !interstitialAd.isExpired() && !interstitialAd.isDestroyed()) {
+        if (interstitialAd != null && !interstitialAd.isExpired() && !interstitialAd.isDestroyed() && !interstitialAd.isShown()) {
             if (DEBUG) {
                 Log.d(TAG, "Interstitialop--Cached interstitialAdWrapper");
             }

@@ -66,7 +66,7 @@ public final class NotifyDispatcher {
             // zero, so the day limit resets without clearing prefs.
             boolean last = DateUtils.isToday(PrefsHelper.loadLong(context, "sp_key_last_show_time"));
             int dayShowedCount = last ? PrefsHelper.loadInt(context, "sp_key_notify_clean_show_count") : 0;
-            if (dayShowedCount > NotifyConfig.getInstance(context).getShowDayLimit()) {
+            if (dayShowedCount >= NotifyConfig.getInstance(context).getShowDayLimit()) {
                 limitOut = true;
                 NotifyStats.reportResult(NotifyStats.LIMIT);
             }
@@ -98,7 +98,7 @@ public final class NotifyDispatcher {
                         // scene today keeps every scene's daily count live.
                         boolean lastSubScene = DateUtils.isToday(PrefsHelper.loadLong(scene.context, "sp_key_last_show_time"));
                         int dayShowedCountSubScene = lastSubScene ? PrefsHelper.loadInt(scene.context, scene.getAlarmCountKey()) : 0;
-                        if (scene.getConfig() != null && dayShowedCountSubScene > scene.getConfig().getAlarmShowDayLimit()) {
+                        if (scene.getConfig() != null && dayShowedCountSubScene >= scene.getConfig().getAlarmShowDayLimit()) {
                             limitOutSubScene = true;
                         }
 
@@ -134,7 +134,7 @@ public final class NotifyDispatcher {
                             boolean limitOutSubScene = false;
                             boolean lastSubScene = DateUtils.isToday(PrefsHelper.loadLong(scene.context, "sp_key_last_show_time"));
                             int dayShowedCountSubScene = lastSubScene ? PrefsHelper.loadInt(scene.context, scene.getInfoCountKey()) : 0;
-                            if (scene.getConfig() != null && dayShowedCountSubScene > scene.getConfig().getInfoShowDayLimit()) {
+                            if (scene.getConfig() != null && dayShowedCountSubScene >= scene.getConfig().getInfoShowDayLimit()) {
                                 limitOutSubScene = true;
                             }
 

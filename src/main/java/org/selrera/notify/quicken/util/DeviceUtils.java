@@ -16,6 +16,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public final class DeviceUtils {
     /**
@@ -92,15 +93,15 @@ public final class DeviceUtils {
     }
 
     /**
-     * Divides by 1000, not 1024, and rounds to two decimals through locale formatting, e.g. 1234.5
-     * gives 1.23. If the formatted text cannot be parsed back, for example with a decimal comma or
-     * grouping separators, the result is 0.
+     * Divides by 1000, not 1024, and rounds to two decimals through formatting with a plain dot
+     * and no grouping, e.g. 1234.5 gives 1.23. If formatting fails, the result is 0.
      */
     public static float toKiloUnit(float b) {
         float kb = b / 1000f;
         float result;
         try {
-            NumberFormat format = NumberFormat.getInstance();
+            NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
+            format.setGroupingUsed(false);
             format.setMaximumFractionDigits(2);
             result = Float.parseFloat(format.format(kb));
         } catch (Exception e) {

@@ -31,6 +31,7 @@ public final class TimeUtils {
             c.set(Calendar.HOUR_OF_DAY, date.getHours());
             c.set(Calendar.MINUTE, date.getMinutes());
             c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
             result = c.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();

@@ -341,6 +341,8 @@ public class CleanIconAnimationLayout extends FrameLayout {
      * after 3.5 s unless the rotation is cancelled.
      */
     public final void startAnimation() {
+        // A run before this one left the windmill hidden.
+        windmillParentView.setVisibility(View.VISIBLE);
         scaleUpAnimator.start();
         rotateAnimator.start();
     }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,6 +123,28 @@ public class RubbishScanTest {
             Thread.sleep(10);
         }
         assertTrue(apk.exists());
+    }
+
+    @Test
+    public void backDuringTheCleanLeavesWithoutOpeningTheProgressScreen() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            junk("Download/" + i + ".tmp", 100);
+        }
+        RubbishScanningActivity screen = scan();
+        // Frames come as the clock runs, so the animations take their time.
+        ShadowChoreographer.setPaused(true);
+        screen.cleanButton.performClick();
+        // Back while the last rows shrink away.
+        for (long end = System.currentTimeMillis() + 10000; !screen.listHandler.hasMessages(1003); ) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        screen.onBackPressed();
+        run(10);
+
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(RubbishCleanProgressActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     @Test

@@ -108,8 +108,8 @@ public class AppScanner {
                         // the list there.
                         if (listener != null) {
                             listener.onScanEnd();
-                            scanning = false;
                         }
+                        scanning = false;
                     }
                     break;
 

@@ -46,7 +46,7 @@ public class GMDataBase_Impl extends GMDataBase {
                     protected final void onCreate(SupportSQLiteDatabase _db) {
                         if (mCallbacks != null) {
                             for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                                mCallbacks.get(_i);
+                                mCallbacks.get(_i).onCreate(_db);
                             }
                         }
                     }
@@ -59,7 +59,7 @@ public class GMDataBase_Impl extends GMDataBase {
                         internalInitInvalidationTracker(_db);
                         if (mCallbacks != null) {
                             for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                                mCallbacks.get(_i);
+                                mCallbacks.get(_i).onOpen(_db);
                             }
                         }
                     }

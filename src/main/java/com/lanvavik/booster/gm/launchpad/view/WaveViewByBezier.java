@@ -226,6 +226,7 @@ public class WaveViewByBezier extends View {
 
         // The level sweeps from the start percent down to 1 and back, over 2s. Example: rate 0.6
         // goes 60 → 1 → 60.
+        final ValueAnimator sweptWave = waveAnimator;
         rateAnimator = ValueAnimator.ofInt((int)(startP * 100), 1, (int)(startP * 100));
         rateAnimator.setDuration(2000).start();
         rateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -241,9 +242,9 @@ public class WaveViewByBezier extends View {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                // Stops the endless wave once the level sweep finishes, then reports the rate
-                // passed to startAnimation.
-                waveAnimator.cancel();
+                // Stops the endless wave started with this sweep once the sweep finishes, then
+                // reports the rate passed to startAnimation.
+                sweptWave.cancel();
                 if (callback != null) {
                     callback.onRateFinished(WaveViewByBezier.this.rate);
                 }

@@ -96,12 +96,15 @@ public final class NativeAdViewHolder extends CleanViewHolder {
             if (ad == null) {
                 rootView.setVisibility(View.GONE);
             } else {
+                // A recycled holder may have been hidden by an earlier bind without an ad.
+                rootView.setVisibility(View.VISIBLE);
                 final q_2 staticAd = ad.c();
                 titleView.setText(staticAd.o);
                 buttonView.setText(staticAd.n);
                 if (staticAd.l != null) {
                     // The icon is hidden when staticAd.l is null or its b field is empty.
                     if (!TextUtils.isEmpty(staticAd.l.b)) {
+                        iconView.setVisibility(View.VISIBLE);
                         m_2.a(staticAd.l, iconView);
                     } else {
                         iconView.setVisibility(View.GONE);

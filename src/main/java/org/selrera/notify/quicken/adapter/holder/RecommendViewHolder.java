@@ -100,6 +100,8 @@ public final class RecommendViewHolder extends CleanViewHolder {
                     }
                     if (staticAd.k != null) {
                         m_2.a(staticAd.k, bannerView);
+                    } else {
+                        bannerView.setImageDrawable(null);
                     }
                     // The root is made visible again because a reused holder may have been hidden
                     // by an earlier bind.

@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.selrera.notify.R;
 import org.selrera.notify.quicken.item.AnimationItem;
@@ -39,7 +40,9 @@ public final class ResultCardViewHolder extends CleanViewHolder {
     public ResultCardViewHolder(View view) {
         super(view);
         try {
-            sizeFormat = NumberFormat.getInstance();
+            // A plain dot and no grouping, so the text parses back in any locale.
+            sizeFormat = NumberFormat.getInstance(Locale.ENGLISH);
+            sizeFormat.setGroupingUsed(false);
             sizeFormat.setMaximumFractionDigits(2);
         } catch (Exception e) {
         }
@@ -83,8 +86,7 @@ public final class ResultCardViewHolder extends CleanViewHolder {
                 } catch (Exception e) {
 
                 }
-                // Formatting follows the default locale. A grouped or comma-decimal string makes
-                // parseFloat fail and leaves 0, so the unrounded value is used instead.
+                // If formatting fails and leaves 0, the unrounded value is used instead.
                 if (displaySize <= 0) {
                     displaySize = size;
                 }
@@ -107,6 +109,7 @@ public final class ResultCardViewHolder extends CleanViewHolder {
                 }
             }, 300);
             resultStub.setVisibility(View.GONE);
+            cleanStub.setVisibility(View.VISIBLE);
         }
     }
 }
