@@ -21,6 +21,7 @@ import cn.shuzilm.core.Main;
 
 import com.lanvavik.booster.gm.GameMaster;
 import com.quameza.settings.AnalyticsInfo;
+import com.quameza.settings.EventLogger;
 import com.quameza.settings.RemoteConfigListener;
 import com.quameza.settings.XalConfig;
 import com.doit.aar.applock.prefs.AppLockPrefs;
@@ -83,6 +84,9 @@ import org.interlaken.common.utils.DeviceUtils;
 import org.interlaken.common.utils.ProcessUtils;
 import org.interlaken.common.utils.ProductInfo;
 import org.lausanne.Lausanne;
+import org.mimas.notify.NotifySwitch;
+import org.neptune.bean.ServerInfo;
+import org.neptune.data.DataProvider;
 import org.neptune.extention.PlanetNeptune;
 import org.njord.account.ui.view.LoginActivity;
 import org.njord.booster.account.LoginListenerImpl;
@@ -292,15 +296,15 @@ public class BoosterApplication extends Application {
                 .ordinal() == org.alex.analytics.AlexFeature.ENABLE_SCREEN_ON_OR_OFF_INNER_DOT.ordinal() || foregroundReport;
         AnalyticsSdk.setFeature(org.alex.analytics.AlexFeature.ENABLE_ALEX, foregroundReport ? 1 : 0);
         AnalyticsSdk.setInfoProvider(this, AnalyticsInfo.class);
-        AnalyticsSdk.setInfoCallback(new BoosterApplication$2(this));
+        AnalyticsSdk.setInfoCallback(new AnalyticsInfoCallback(this));
 
-        AnalyticsHub.setTracker(new BoosterApplication$3(this));
+        AnalyticsHub.setTracker(new HubTracker(this));
 
         // AD
         boolean adEnabled = XalConfig.getInstance(appContext).getInt("xal.alex.starksdk.enable", 1) == 1;
         if (adEnabled) {
-            org.saturn.stark.core.StarkRequest.setInfoProvider(new BoosterApplication$7(this));
-            org.saturn.stark.interstitial.core.InterstitialRequest.setInfoProvider(new BoosterApplication$8(this));
+            org.saturn.stark.core.StarkRequest.setInfoProvider(new NativeAdInfoProvider(this));
+            org.saturn.stark.interstitial.core.InterstitialRequest.setInfoProvider(new InterstitialAdInfoProvider(this));
         }
 
         Context context = appContext;
@@ -500,15 +504,15 @@ public class BoosterApplication extends Application {
             splashBuilder.logoRes = R.drawable.splash_logo;
             splashBuilder.welcomeNameRes = R.drawable.splash_welcome_name;
             splashBuilder.adNameRes = R.drawable.splash_ad_name;
-            splashBuilder.infoProvider = new BoosterApplication$4(this);
-            splashBuilder.statsListener = new BoosterApplication$5(this);
-            splashBuilder.reporter = new BoosterApplication$6(this);
+            splashBuilder.infoProvider = new AppSplashInfoProvider(this);
+            splashBuilder.statsListener = new AppSplashStatsListener(this);
+            splashBuilder.reporter = new AppSplashReporter(this);
             org.saturn.splash.sdk.config.SplashHolder.config = new org.saturn.splash.sdk.config.SplashConfig(splashBuilder);
 
-            org.staturn.control_sdk.core.ControlSdk.init(appContext, new BoosterApplication$13(this));
+            org.staturn.control_sdk.core.ControlSdk.init(appContext, new ControlStrategyCallback(this));
 
             org.saturn.sdk.SaturnStarter.Task notifyHelper = org.saturn.sdk.SaturnStarter.get(this);
-            org.saturn.sdk.SaturnControl.checker = new BoosterApplication$14(this);
+            org.saturn.sdk.SaturnControl.checker = new ControlSdkChecker(this);
             notifyHelper.run();
 
             com.lib.lockerlib.LockerSdk.setClientId(getApplicationContext(), DeviceIds.getDeviceId(appContext));
@@ -697,10 +701,10 @@ public class BoosterApplication extends Application {
     }
 
     private void initNeptune() {
-        org.neptune.NeptuneConfig neptuneConfig = new BoosterApplication$9(this, "com.eut.plain.monitor");
+        org.neptune.NeptuneConfig neptuneConfig = new AppNeptuneConfig(this, "com.eut.plain.monitor");
         org.neptune.download.DownloadConfig config = neptuneConfig.getDownloadConfig();
         if (config != null) {
-            config.addReporter(new BoosterApplication$10(this));
+            config.addReporter(new NeptuneDownloadReporter(this));
         }
         AntiCheater.setShumengDelegate(new ShumengAntiCheatDelegate());
         PlanetNeptune.addGroups(Arrays.asList(new String[]{"g_trade_locker_v5", "g_trade_locker_v5_ad", "Trade_CallShow",
@@ -720,7 +724,7 @@ public class BoosterApplication extends Application {
 
         PlanetNeptune.setConfigListener(new RemoteConfigListener(processName));
 
-        com.nox.NoxSdk.init(this, new BoosterApplication$12(this));
+        com.nox.NoxSdk.init(this, new NoxProvider(this));
     }
 
     private static final class ShumengAntiCheatDelegate extends org.anticheater.AntiCheatDelegate {
@@ -800,6 +804,191 @@ public class BoosterApplication extends Application {
         @Override
         public String getUserId() {
             return "";
+        }
+    }
+
+    /**
+     * The app's tracker for the analytics hub.
+     */
+    static final class HubTracker implements org.track.hub.Tracker {
+        HubTracker(BoosterApplication app) {
+        }
+    }
+
+    static final class AppSplashInfoProvider implements org.saturn.splash.sdk.config.SplashInfoProvider {
+        final BoosterApplication outer;
+
+        AppSplashInfoProvider(BoosterApplication app) {
+            outer = app;
+        }
+
+        @Override
+        public byte[] getSignatureHash() {
+            return Lausanne.getInstance().getSignatureHash();
+        }
+
+        @Override
+        public String getClientId() {
+            return DeviceIds.getClientId(BoosterApplication.appContext);
+        }
+
+        @Override
+        public List<String> getChannelList() {
+            return DeviceIds.getChannelList(BoosterApplication.appContext);
+        }
+
+        @Override
+        public String getDeviceId() {
+            return DeviceIds.getDeviceId(BoosterApplication.appContext);
+        }
+
+        @Override
+        public String getExtra() {
+            return "";
+        }
+
+        @Override
+        public String getChannel() {
+            return DeviceIds.getChannel(BoosterApplication.appContext);
+        }
+    }
+
+    /**
+     * The app's listener of the splash SDK's stats.
+     */
+    static final class AppSplashStatsListener implements org.saturn.splash.sdk.report.SplashStatsListener {
+        AppSplashStatsListener(BoosterApplication app) {
+        }
+    }
+
+    static final class AppSplashReporter implements org.saturn.splash.sdk.report.SplashReporter {
+        final BoosterApplication outer;
+
+        AppSplashReporter(BoosterApplication app) {
+            outer = app;
+        }
+
+        @Override
+        public void report(Context context, int id) {
+            FunctionReporter.log(context, id);
+        }
+    }
+
+    /**
+     * The app's information for the ad SDK's native requests.
+     */
+    static final class NativeAdInfoProvider implements org.saturn.stark.core.StarkInfoProvider {
+        NativeAdInfoProvider(BoosterApplication app) {
+        }
+    }
+
+    /**
+     * The app's information for the ad SDK's interstitial requests.
+     */
+    static final class InterstitialAdInfoProvider implements org.saturn.stark.core.StarkInfoProvider {
+        InterstitialAdInfoProvider(BoosterApplication app) {
+        }
+    }
+
+    static final class AppNeptuneConfig extends org.neptune.NeptuneConfig {
+        final BoosterApplication outer;
+
+        AppNeptuneConfig(BoosterApplication app, String packageName) {
+            super(packageName);
+            outer = app;
+        }
+
+        @Override
+        public String getVersionName() {
+            return "1.0.9.1001";
+        }
+
+        @Override
+        protected DataProvider createDataProvider() {
+            return new ConfigDataProvider(this);
+        }
+
+        @Override
+        public ServerInfo getServerInfo() {
+            return new ServerInfo("https://r.cdn.example",
+                    "https://u.cdn.example",
+                    "/v1/r/ra",
+                    "/v2/c/u",
+                    "/v2/f/u");
+        }
+
+        /**
+         * The remote-config SDK's data provider of the app's config.
+         */
+        static final class ConfigDataProvider implements org.neptune.data.DataProvider {
+            ConfigDataProvider(AppNeptuneConfig config) {
+            }
+        }
+    }
+
+    /**
+     * The app's reporter of the remote-config SDK's downloads.
+     */
+    static final class NeptuneDownloadReporter implements org.neptune.download.DownloadConfig.Reporter {
+        NeptuneDownloadReporter(BoosterApplication app) {
+        }
+    }
+
+    /**
+     * The app as the Nox SDK's provider.
+     */
+    static final class NoxProvider implements com.nox.NoxSdk.Provider {
+        NoxProvider(BoosterApplication app) {
+        }
+    }
+
+    static final class ControlStrategyCallback implements org.staturn.control_sdk.strategy.StrategyCallback {
+        final BoosterApplication outer;
+
+        ControlStrategyCallback(BoosterApplication app) {
+            outer = app;
+        }
+
+        @Override
+        public void onClose() {
+            NotifySwitch.setEnabled(BoosterApplication.appContext, false);
+            org.enceladus.appexit.core.AppExit.disable(BoosterApplication.appContext);
+            final Bundle bundle = new Bundle();
+            bundle.putString("name_s", "cs_usr_dist");
+            bundle.putString("type_s", "2");
+            EventLogger.log(bundle);
+        }
+
+        @Override
+        public void onOpen() {
+            Context context = BoosterApplication.appContext;
+            NotifySwitch.setEnabled(context, org.mimas.notify.NotifyAds.getInstance(context).isEnabled());
+            org.enceladus.appexit.core.AppExit.enable(BoosterApplication.appContext);
+            final Bundle bundle = new Bundle();
+            bundle.putString("name_s", "cs_usr_dist");
+            bundle.putString("type_s", "3");
+            EventLogger.log(bundle);
+        }
+
+        @Override
+        public void onDefault() {
+            final Bundle bundle = new Bundle();
+            bundle.putString("name_s", "cs_usr_dist");
+            bundle.putString("type_s", "1");
+            EventLogger.log(bundle);
+        }
+    }
+
+    static final class ControlSdkChecker implements org.saturn.sdk.ControlChecker {
+        final BoosterApplication outer;
+
+        ControlSdkChecker(BoosterApplication app) {
+            outer = app;
+        }
+
+        @Override
+        public boolean isAllowed(Context context) {
+            return org.staturn.control_sdk.core.ControlSdk.isControlled(context);
         }
     }
 }

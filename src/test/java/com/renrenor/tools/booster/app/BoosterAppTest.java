@@ -151,7 +151,7 @@ public class BoosterAppTest {
         GameMasterPrefs.putInt(app, "game_master_panel_icon_count", 3);
         Bundle out = new Bundle();
 
-        new BoosterApplication$2((BoosterApplication) app).fill(out);
+        new AnalyticsInfoCallback((BoosterApplication) app).fill(out);
 
         assertEquals("0", out.getString("notification_enable_s"));
         assertEquals("1", out.getString("bubble_enable_s"));
@@ -162,7 +162,7 @@ public class BoosterAppTest {
 
     @Test
     public void controlStrategyTurnsTheAppExitSceneOffAndOn() {
-        BoosterApplication$13 strategy = new BoosterApplication$13((BoosterApplication) app);
+        BoosterApplication.ControlStrategyCallback strategy = new BoosterApplication.ControlStrategyCallback((BoosterApplication) app);
 
         strategy.onClose();
         assertFalse(AppExit.isEnabled(AppExitMonitor.getInstance(app).state));

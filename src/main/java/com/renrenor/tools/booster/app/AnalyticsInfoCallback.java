@@ -16,10 +16,10 @@ import org.mimas.notify.NotifyAds;
 import org.mimas.notify.clean.prefs.CleanPrefs;
 import org.track.hub.AnalyticsHub;
 
-final class BoosterApplication$2 extends org.alex.analytics.AlexConfig.InfoCallback {
+final class AnalyticsInfoCallback extends org.alex.analytics.AlexConfig.InfoCallback {
     final BoosterApplication outer;
 
-    BoosterApplication$2(BoosterApplication app) {
+    AnalyticsInfoCallback(BoosterApplication app) {
         outer = app;
     }
 
