@@ -59,11 +59,11 @@ public class SnsShareDialogActivity extends Activity implements AdapterView.OnIt
         summary = intent.getStringExtra("extra_summary");
         // Title and summary replace the layout text only when non-empty.
         if (!TextUtils.isEmpty(title)) {
-            TextView titleView = (TextView)findViewById(R.id.dialog_title);
+            TextView titleView = findViewById(R.id.dialog_title);
             titleView.setText(title);
         }
         if (!TextUtils.isEmpty(summary)) {
-            TextView messageView = (TextView)findViewById(com.eut.plain.R.id.dialog_message);
+            TextView messageView = findViewById(com.eut.plain.R.id.dialog_message);
             messageView.setText(summary);
         }
 
@@ -77,7 +77,7 @@ public class SnsShareDialogActivity extends Activity implements AdapterView.OnIt
         context = this.getApplicationContext();
         inflater = LayoutInflater.from(context);
 
-        gridView = (GridView) findViewById(com.eut.plain.R.id.gridView);
+        gridView = findViewById(com.eut.plain.R.id.gridView);
         resolveList = ShareHelper.getShareTargets(context, wallpaper);
         if (resolveList == null) {
             finish();
@@ -133,8 +133,8 @@ public class SnsShareDialogActivity extends Activity implements AdapterView.OnIt
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(com.eut.plain.R.layout.sns_share_dialog_item, parent, false);
-                holder.icon = (ImageView) convertView.findViewById(com.eut.plain.R.id.app_icon);
-                holder.label = (TextView) convertView.findViewById(com.eut.plain.R.id.app_label);
+                holder.icon = convertView.findViewById(com.eut.plain.R.id.app_icon);
+                holder.label = convertView.findViewById(com.eut.plain.R.id.app_label);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder)convertView.getTag();

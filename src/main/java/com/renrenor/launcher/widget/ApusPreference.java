@@ -35,11 +35,11 @@ public class ApusPreference extends LinearLayout {
         // The layout must be inflated into this view before the findViewById lookups below.
         inflate(context, -1422364728, this);
 
-        title = (TextView) findViewById(com.eut.plain.R.id.title);
-        summary = (TextView) findViewById(com.eut.plain.R.id.summary);
-        switchView = (Switch) findViewById(com.eut.plain.R.id.switch1);
-        arrow = (ImageView) findViewById(com.eut.plain.R.id.right_arrow);
-        icon = (ImageView) findViewById(com.eut.plain.R.id.icon);
+        title = findViewById(com.eut.plain.R.id.title);
+        summary = findViewById(com.eut.plain.R.id.summary);
+        switchView = findViewById(com.eut.plain.R.id.switch1);
+        arrow = findViewById(com.eut.plain.R.id.right_arrow);
+        icon = findViewById(com.eut.plain.R.id.icon);
         divider = findViewById(com.eut.plain.R.id.divider);
         spinner = findViewById(com.eut.plain.R.id.spinner);
 

@@ -9,6 +9,6 @@ import org.guru.openapi.ToastHandler;
 public class GuruToastHandler extends ToastHandler {
     @Override
     public final void showToast(Context context, String message) {
-        UiUtils.showToast(context, (CharSequence) message);
+        UiUtils.showToast(context, message);
     }
 }

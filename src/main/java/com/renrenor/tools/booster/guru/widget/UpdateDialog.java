@@ -27,11 +27,11 @@ public class UpdateDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.update_dialog);
-        titleView = (TextView) findViewById(R.id.update_dialog_title);
-        messageView = (TextView) findViewById(R.id.update_dialog_message);
-        imageView = (ImageView) findViewById(R.id.update_dialog_image);
+        titleView = findViewById(R.id.update_dialog_title);
+        messageView = findViewById(R.id.update_dialog_message);
+        imageView = findViewById(R.id.update_dialog_image);
         closeLayout = findViewById(R.id.update_dialog_close_layout);
-        downloadButton = (TextView) findViewById(R.id.update_dialog_download);
+        downloadButton = findViewById(R.id.update_dialog_download);
         closeButton = findViewById(R.id.update_dialog_close);
     }
 
