@@ -44,29 +44,29 @@ public class ApusPreference extends LinearLayout {
         spinner = findViewById(com.eut.plain.R.id.spinner);
 
         {
-            // Attributes are read by raw index into R.styleable.Preference, so these indices
+            // Attributes are read by index into R.styleable.Preference, so these indices
             // follow the attribute order declared there.
-            int resid = a.getResourceId(15, 0);
+            int resid = a.getResourceId(R.styleable.Preference_prefTitle, 0);
             if (resid > 0) {
                 title.setText(resid);
             }
             // A color of 0 counts as unset, so a fully transparent color cannot be applied this
             // way.
-            int color = a.getColor(17, 0);
+            int color = a.getColor(R.styleable.Preference_prefTitleColor, 0);
             if (color != 0) {
                 title.setTextColor(color);
             }
         }
 
         {
-            int resid = a.getResourceId(18, 0);
+            int resid = a.getResourceId(R.styleable.Preference_prefSummary, 0);
             if (resid > 0) {
                 // The summary becomes visible only when a summary resource is given.
                 summary.setVisibility(VISIBLE);
                 summary.setText(resid);
             }
 
-            int color = a.getColor(19, 0);
+            int color = a.getColor(R.styleable.Preference_prefSummaryColor, 0);
             if (color != 0) {
                 summary.setTextColor(color);
             }
@@ -74,7 +74,7 @@ public class ApusPreference extends LinearLayout {
 
         {
             // The switch is shown only when this attribute is true.
-            boolean enableCheckable = a.getBoolean(20, false);
+            boolean enableCheckable = a.getBoolean(R.styleable.Preference_prefCheckable, false);
             switchView.setVisibility(enableCheckable ? VISIBLE : GONE);
 
             switchView.setOnClickListener(new OnClickListener() {
@@ -86,18 +86,18 @@ public class ApusPreference extends LinearLayout {
         }
 
         {
-            boolean removeDivider = a.getBoolean(22, false);
+            boolean removeDivider = a.getBoolean(R.styleable.Preference_prefRemoveDivider, false);
             divider.setVisibility(removeDivider ? GONE : VISIBLE);
 
             // icon
-            Drawable drawable = a.getDrawable(14);
+            Drawable drawable = a.getDrawable(R.styleable.Preference_prefIcon);
             if (drawable != null) {
                 icon.setVisibility(VISIBLE);
                 icon.setImageDrawable(drawable);
             }
 
             // arrow
-            Drawable arrowIcon = a.getDrawable(21);
+            Drawable arrowIcon = a.getDrawable(R.styleable.Preference_prefArrow);
             if (arrowIcon != null) {
                 arrow.setVisibility(VISIBLE);
                 arrow.setImageDrawable(arrowIcon);

@@ -99,12 +99,12 @@ public class Switch extends CompoundButton {
         TypedArray sWidget = context.obtainStyledAttributes(attrs,
                 R.styleable.Switch, defStyle, 0);
 
-        // Raw indices into R.styleable.Switch, in the order declared there.
-        thumbDrawable = sWidget.getDrawable(0);
-        trackDrawable = sWidget.getDrawable(1);
-        switchPadding = sWidget.getDimensionPixelSize(2, 0);
-        switchMinWidth = sWidget.getDimensionPixelSize(3, 0);
-        textPaddingRight = sWidget.getDimensionPixelSize(4, 0);
+        // Indices into R.styleable.Switch, in the order declared there.
+        thumbDrawable = sWidget.getDrawable(R.styleable.Switch_pexThumb);
+        trackDrawable = sWidget.getDrawable(R.styleable.Switch_pexTrack);
+        switchPadding = sWidget.getDimensionPixelSize(R.styleable.Switch_pexSwitchPadding, 0);
+        switchMinWidth = sWidget.getDimensionPixelSize(R.styleable.Switch_pexSwitchMinWidth, 0);
+        textPaddingRight = sWidget.getDimensionPixelSize(R.styleable.Switch_pexSwitchTextPaddingRight, 0);
         sWidget.recycle();
 
         ViewConfiguration config = ViewConfiguration.get(context);

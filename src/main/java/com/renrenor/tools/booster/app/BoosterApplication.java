@@ -283,7 +283,7 @@ public class BoosterApplication extends Application {
         SaturnHolder.config = saturnConfig;
         if (org.saturn.sdk.SaturnPrefs.getLong(saturnContext, "pref_newuser_init_time") == 0L) {
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences.Editor editor = saturnContext.getSharedPreferences("starkconfig_prefs", 0).edit();
+            SharedPreferences.Editor editor = saturnContext.getSharedPreferences("starkconfig_prefs", Context.MODE_PRIVATE).edit();
             editor.putLong("pref_newuser_init_time", currentTimeMillis);
             editor.apply();
         }

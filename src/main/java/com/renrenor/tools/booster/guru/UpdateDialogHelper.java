@@ -5,8 +5,10 @@ import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.renrenor.global.utils.SharedPrefUtils;
 import com.renrenor.launcher.stats.StatsLogger;
@@ -37,7 +39,7 @@ public final class UpdateDialogHelper {
             long currentTimeMillis = System.currentTimeMillis();
             if (lastShowTime <= 0) {
                 SharedPrefUtils.putLong(context, "sp_key_last_show_u_n_tmps", currentTimeMillis);
-            } else if (Math.abs(currentTimeMillis - lastShowTime) >= 86400000) {
+            } else if (Math.abs(currentTimeMillis - lastShowTime) >= DateUtils.DAY_IN_MILLIS) {
                 // At most once a day
                 showUpdateNotice(context, false);
                 shown = true;
@@ -57,7 +59,7 @@ public final class UpdateDialogHelper {
             File file = new File(updateInfo.imagePath);
             if (file.isFile() && file.exists()) {
                 updateDialog.bitmap = BitmapFactory.decodeFile(updateInfo.imagePath);
-                updateDialog.findViewById(R.id.update_dialog_imageview_pare).setVisibility(0);
+                updateDialog.findViewById(R.id.update_dialog_imageview_pare).setVisibility(View.VISIBLE);
                 updateDialog.imageView.setImageBitmap(updateDialog.bitmap);
                 int dimensionPixelSize = updateDialog.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_close_btn_padding);
                 updateDialog.closeLayout.setPadding(0, dimensionPixelSize, dimensionPixelSize, 0);
@@ -85,7 +87,7 @@ public final class UpdateDialogHelper {
         updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                if (keyCode != 4 || keyEvent.getRepeatCount() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
                     return false;
                 }
                 dialogInterface.cancel();
@@ -100,7 +102,7 @@ public final class UpdateDialogHelper {
                 }
             }
         });
-        updateDialog.getWindow().setType(2003);
+        updateDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         if (dialog != null) {
             UiUtils.dismissDialog(dialog);
         }
@@ -118,7 +120,7 @@ public final class UpdateDialogHelper {
             long currentTimeMillis = System.currentTimeMillis();
             if (lastShowTime <= 0) {
                 SharedPrefUtils.putLong(context, "sp_key_last_show_u_d_tmps", currentTimeMillis);
-            } else if (Math.abs(currentTimeMillis - lastShowTime) >= 86400000) {
+            } else if (Math.abs(currentTimeMillis - lastShowTime) >= DateUtils.DAY_IN_MILLIS) {
                 // At most once a day
                 showUpdateDialog(context, updateInfo);
                 shown = true;
