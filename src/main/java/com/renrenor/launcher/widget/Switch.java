@@ -327,8 +327,7 @@ public class Switch extends CompoundButton {
     public void setChecked(boolean checked) {
         super.setChecked(checked);
         // Snaps the thumb to 0 or the full range, matching the new state.
-        final float position = (isChecked() ? getThumbScrollRange() : 0f);
-        thumbPosition = position;
+        thumbPosition = (isChecked() ? getThumbScrollRange() : 0f);
         invalidate();
     }
 
@@ -337,8 +336,7 @@ public class Switch extends CompoundButton {
         super.onLayout(changed, left, top, right, bottom);
 
         // Recomputed here because the scroll range depends on the measured widths.
-        final float position = isChecked() ? getThumbScrollRange() : 0f;
-        thumbPosition = position;
+        thumbPosition = isChecked() ? getThumbScrollRange() : 0f;
 
         // The track sits at the right padding edge. These thumb* fields hold the whole track's
         // bounds.

@@ -351,10 +351,9 @@ public class BoosterApplication extends Application {
         org.njord.account.core.task.TaskNode op = new org.njord.account.core.task.TaskNode(0, null);
         org.njord.account.core.data.DataStore.put(org.njord.credit.CreditSdk.context, "c_b_c", Integer.valueOf(0));
         config.node = new org.njord.account.core.task.TaskNode(0, op);
-        Context creditContext = appContext;
         String simpleName = CreditCenterActivity.class.getSimpleName();
         com.renrenor.account.CreditHandlers.PageHandler pageHandler = new com.renrenor.account.CreditHandlers.PageHandler();
-        org.njord.credit.config.CreditConfig creditConfig = org.njord.credit.CreditSdk.getConfig(creditContext);
+        org.njord.credit.config.CreditConfig creditConfig = org.njord.credit.CreditSdk.getConfig(appContext);
         if (creditConfig.pageHandlers == null) {
             creditConfig.pageHandlers = new HashMap<>();
         }

@@ -109,8 +109,7 @@ public final class PropUpdateDispatcher {
                 }
             }
             org.saturn.module.ModuleConfig moduleConfig = org.saturn.module.ModuleConfig.getInstance(context);
-            boolean equals = "clearance_pl.prop".equals(fileName);
-            if (moduleConfig.clearanceEnabled && equals) {
+            if (moduleConfig.clearanceEnabled && "clearance_pl.prop".equals(fileName)) {
                 org.interlaken.common.thread.ThreadPool.getInstance().execute(new ModuleConfig$1(moduleConfig, context));
             } else if (moduleConfig.notifyAdsEnabled && "notify_ads.prop".equals(fileName)) {
                 org.interlaken.common.thread.ThreadPool.getInstance().execute(new ModuleConfig$2(moduleConfig, context));

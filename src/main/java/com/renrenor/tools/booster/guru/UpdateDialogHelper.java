@@ -51,8 +51,7 @@ public final class UpdateDialogHelper {
     public static UpdateDialog showUpdateDialog(final Context context, final UpdateInfo updateInfo) {
         final UpdateDialog updateDialog = new UpdateDialog(context);
         StatsLogger.logEvent(context, 10037);
-        String message = updateInfo.description;
-        updateDialog.messageView.setText(message);
+        updateDialog.messageView.setText(updateInfo.description);
         String title = updateInfo.title;
         updateDialog.setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.update_dialog_title) : title);
         if (!TextUtils.isEmpty(updateInfo.imagePath)) {
