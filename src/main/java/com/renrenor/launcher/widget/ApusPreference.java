@@ -30,7 +30,7 @@ public class ApusPreference extends LinearLayout {
     public ApusPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 配置xml属性
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Preference);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.Preference);
 
         // The layout must be inflated into this view before the findViewById lookups below.
         inflate(context, -1422364728, this);
@@ -46,27 +46,27 @@ public class ApusPreference extends LinearLayout {
         {
             // Attributes are read by index into R.styleable.Preference, so these indices
             // follow the attribute order declared there.
-            int resid = a.getResourceId(R.styleable.Preference_prefTitle, 0);
+            int resid = attributes.getResourceId(R.styleable.Preference_prefTitle, 0);
             if (resid > 0) {
                 title.setText(resid);
             }
             // A color of 0 counts as unset, so a fully transparent color cannot be applied this
             // way.
-            int color = a.getColor(R.styleable.Preference_prefTitleColor, 0);
+            int color = attributes.getColor(R.styleable.Preference_prefTitleColor, 0);
             if (color != 0) {
                 title.setTextColor(color);
             }
         }
 
         {
-            int resid = a.getResourceId(R.styleable.Preference_prefSummary, 0);
+            int resid = attributes.getResourceId(R.styleable.Preference_prefSummary, 0);
             if (resid > 0) {
                 // The summary becomes visible only when a summary resource is given.
                 summary.setVisibility(VISIBLE);
                 summary.setText(resid);
             }
 
-            int color = a.getColor(R.styleable.Preference_prefSummaryColor, 0);
+            int color = attributes.getColor(R.styleable.Preference_prefSummaryColor, 0);
             if (color != 0) {
                 summary.setTextColor(color);
             }
@@ -74,7 +74,7 @@ public class ApusPreference extends LinearLayout {
 
         {
             // The switch is shown only when this attribute is true.
-            boolean enableCheckable = a.getBoolean(R.styleable.Preference_prefCheckable, false);
+            boolean enableCheckable = attributes.getBoolean(R.styleable.Preference_prefCheckable, false);
             switchView.setVisibility(enableCheckable ? VISIBLE : GONE);
 
             switchView.setOnClickListener(new OnClickListener() {
@@ -86,25 +86,25 @@ public class ApusPreference extends LinearLayout {
         }
 
         {
-            boolean removeDivider = a.getBoolean(R.styleable.Preference_prefRemoveDivider, false);
+            boolean removeDivider = attributes.getBoolean(R.styleable.Preference_prefRemoveDivider, false);
             divider.setVisibility(removeDivider ? GONE : VISIBLE);
 
             // icon
-            Drawable drawable = a.getDrawable(R.styleable.Preference_prefIcon);
+            Drawable drawable = attributes.getDrawable(R.styleable.Preference_prefIcon);
             if (drawable != null) {
                 icon.setVisibility(VISIBLE);
                 icon.setImageDrawable(drawable);
             }
 
             // arrow
-            Drawable arrowIcon = a.getDrawable(R.styleable.Preference_prefArrow);
+            Drawable arrowIcon = attributes.getDrawable(R.styleable.Preference_prefArrow);
             if (arrowIcon != null) {
                 arrow.setVisibility(VISIBLE);
                 arrow.setImageDrawable(arrowIcon);
             }
         }
         // Recycled only after every attribute has been read.
-        a.recycle();
+        attributes.recycle();
     }
 
     public void setChecked(boolean checked) {

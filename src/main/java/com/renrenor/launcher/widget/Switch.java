@@ -41,10 +41,10 @@ public class Switch extends CompoundButton {
     private Drawable trackDrawable;
     private int switchWidth;
     private int switchHeight;
-    private int thumbTop;
-    private int thumbLeft;
-    private int thumbRight;
-    private int thumbBottom;
+    private int switchTop;
+    private int switchLeft;
+    private int switchRight;
+    private int switchBottom;
     private int switchPadding;
     private int switchMinWidth;
     private int textPaddingRight;
@@ -96,16 +96,16 @@ public class Switch extends CompoundButton {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.density = getResources().getDisplayMetrics().density;
 
-        TypedArray sWidget = context.obtainStyledAttributes(attrs,
+        TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.Switch, defStyle, 0);
 
         // Indices into R.styleable.Switch, in the order declared there.
-        thumbDrawable = sWidget.getDrawable(R.styleable.Switch_pexThumb);
-        trackDrawable = sWidget.getDrawable(R.styleable.Switch_pexTrack);
-        switchPadding = sWidget.getDimensionPixelSize(R.styleable.Switch_pexSwitchPadding, 0);
-        switchMinWidth = sWidget.getDimensionPixelSize(R.styleable.Switch_pexSwitchMinWidth, 0);
-        textPaddingRight = sWidget.getDimensionPixelSize(R.styleable.Switch_pexSwitchTextPaddingRight, 0);
-        sWidget.recycle();
+        thumbDrawable = attributes.getDrawable(R.styleable.Switch_pexThumb);
+        trackDrawable = attributes.getDrawable(R.styleable.Switch_pexTrack);
+        switchPadding = attributes.getDimensionPixelSize(R.styleable.Switch_pexSwitchPadding, 0);
+        switchMinWidth = attributes.getDimensionPixelSize(R.styleable.Switch_pexSwitchMinWidth, 0);
+        textPaddingRight = attributes.getDimensionPixelSize(R.styleable.Switch_pexSwitchTextPaddingRight, 0);
+        attributes.recycle();
 
         ViewConfiguration config = ViewConfiguration.get(context);
         touchSlop = config.getScaledTouchSlop();
@@ -214,12 +214,12 @@ public class Switch extends CompoundButton {
                     // The thumb hit box is grown by touchSlop on every side and shifted by the
                     // rounded thumb position.
                     thumbDrawable.getPadding(thumbPadding);
-                    final int thumbTop = this.thumbTop - touchSlop;
-                    final int thumbLeft = this.thumbLeft + (int) (thumbPosition + 0.5f)
+                    final int thumbTop = switchTop - touchSlop;
+                    final int thumbLeft = switchLeft + (int) (thumbPosition + 0.5f)
                             - touchSlop;
                     final int thumbRight = thumbLeft + thumbWidth + thumbPadding.left
                             + thumbPadding.right + touchSlop;
-                    final int thumbBottom = this.thumbBottom + touchSlop;
+                    final int thumbBottom = switchBottom + touchSlop;
                     // Only a press inside that box starts tracking. Other presses are left to
                     // super as an ordinary click.
                     if (x > thumbLeft && x < thumbRight && y > thumbTop && y < thumbBottom) {
@@ -338,7 +338,7 @@ public class Switch extends CompoundButton {
         // Recomputed here because the scroll range depends on the measured widths.
         thumbPosition = isChecked() ? getThumbScrollRange() : 0f;
 
-        // The track sits at the right padding edge. These thumb* fields hold the whole track's
+        // The track sits at the right padding edge. The switch* fields hold the whole track's
         // bounds.
         final int switchRight = getWidth() - getPaddingRight();
         final int switchLeft = switchRight - switchWidth;
@@ -366,19 +366,15 @@ public class Switch extends CompoundButton {
                 break;
         }
 
-        thumbLeft = switchLeft;
-        thumbTop = switchTop;
-        thumbBottom = switchBottom;
-        thumbRight = switchRight;
+        this.switchLeft = switchLeft;
+        this.switchTop = switchTop;
+        this.switchBottom = switchBottom;
+        this.switchRight = switchRight;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int switchLeft = thumbLeft;
-        int switchTop = thumbTop;
-        int switchRight = thumbRight;
-        int switchBottom = thumbBottom;
         trackDrawable.setBounds(switchLeft, switchTop, switchRight, switchBottom);
         trackDrawable.draw(canvas);
 
