@@ -142,7 +142,7 @@ public class BoosterApplication extends Application {
             return ;
         }
 
-        CrashConfig require = new CrashConfig(this, getString(R.string.app_name), "1.0.9.1001", "euturbo") {
+        CrashConfig crashConfig = new CrashConfig(this, getString(R.string.app_name), "1.0.9.1001", "euturbo") {
             @Override
             protected String getUploadHost() {
                 return CloudConfig.getInstance(appContext).getString("crash.host" + (System.currentTimeMillis() % 2 + 1));
@@ -157,8 +157,8 @@ public class BoosterApplication extends Application {
             protected CrashReporter createReporter() {
                 return new CrashReporter() {
                     @Override
-                    public void report(int i, String s, Bundle bundle) {
-                        StatsClient.report(i, s, bundle);
+                    public void report(int eventId, String name, Bundle bundle) {
+                        StatsClient.report(eventId, name, bundle);
                     }
                 };
             }
@@ -168,7 +168,7 @@ public class BoosterApplication extends Application {
                 return DeviceIds.getDeviceId(appContext);
             }
         };
-        require.filters.add(new CrashFilter() {
+        crashConfig.filters.add(new CrashFilter() {
             @Override
             public int filter(Throwable throwable) {
                 int result = CrashFilter.Result.CONTINUE;
@@ -183,15 +183,15 @@ public class BoosterApplication extends Application {
             }
 
             @Override
-            public void onCrash(CrashInfo requirement, Throwable e) {
+            public void onCrash(CrashInfo crashInfo, Throwable e) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                         e.toString().contains("SecurityException") &&
                         e.toString().contains("INTERNET permission")) {
-                    requirement.getExtras().put("Permission", "S_E_INTERNET");
+                    crashInfo.getExtras().put("Permission", "S_E_INTERNET");
                 }
             }
         });
-        CrashGuard.install(this, require);
+        CrashGuard.install(this, crashConfig);
 
         UiClasses.boostActivity = BoostMainActivity.class;
         UiClasses.homeActivity = HomeActivity.class;
@@ -348,9 +348,9 @@ public class BoosterApplication extends Application {
         config.taskStates.put(19, 0);
         config.taskStates.put(21, 0);
         config.reporter = new org.njord.booster.account.BoosterAccount.Reporter("Credit");
-        org.njord.account.core.task.TaskNode op = new org.njord.account.core.task.TaskNode(0, null);
+        org.njord.account.core.task.TaskNode parentNode = new org.njord.account.core.task.TaskNode(0, null);
         org.njord.account.core.data.DataStore.put(org.njord.credit.CreditSdk.context, "c_b_c", Integer.valueOf(0));
-        config.node = new org.njord.account.core.task.TaskNode(0, op);
+        config.node = new org.njord.account.core.task.TaskNode(0, parentNode);
         String simpleName = CreditCenterActivity.class.getSimpleName();
         com.renrenor.account.CreditHandlers.PageHandler pageHandler = new com.renrenor.account.CreditHandlers.PageHandler();
         org.njord.credit.config.CreditConfig creditConfig = org.njord.credit.CreditSdk.getConfig(appContext);
@@ -400,8 +400,8 @@ public class BoosterApplication extends Application {
 
         AppSetup.init(this);
 
-        com.renrenor.tools.booster.phone.state.CallStateMonitor phoneStateListener = com.renrenor.tools.booster.phone.state.CallStateMonitor.getInstance(this);
-        ((TelephonyManager) phoneStateListener.context.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener.listener, PhoneStateListener.LISTEN_CALL_STATE);
+        com.renrenor.tools.booster.phone.state.CallStateMonitor callStateMonitor = com.renrenor.tools.booster.phone.state.CallStateMonitor.getInstance(this);
+        ((TelephonyManager) callStateMonitor.context.getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateMonitor.listener, PhoneStateListener.LISTEN_CALL_STATE);
 
         if (!TextUtils.isEmpty(processName) && (getPackageName() + ".monitor").equals(processName)) {
             boolean resetClientId;
@@ -524,13 +524,13 @@ public class BoosterApplication extends Application {
             }
 
             // init promote
-            com.lib.promote.report.PromoteReporter.Listener builder = new com.lib.promote.report.PromoteReporter.Listener() {
+            com.lib.promote.report.PromoteReporter.Listener promoteListener = new com.lib.promote.report.PromoteReporter.Listener() {
                 @Override
                 public void onFunction(Context context, int functionItemId) {
                     FunctionReporter.log(context, functionItemId, 1);
                 }
             };
-            com.lib.promote.report.PromoteReporter.getInstance().listener = builder;
+            com.lib.promote.report.PromoteReporter.getInstance().listener = promoteListener;
             com.lib.promote.report.PromoteIds.promoteId1 = 10627;
             com.lib.promote.report.PromoteIds.promoteId2 = 10628;
             com.lib.promote.report.PromoteIds.promoteId3 = 10629;
