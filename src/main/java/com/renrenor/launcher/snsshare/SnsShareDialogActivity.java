@@ -171,8 +171,8 @@ public class SnsShareDialogActivity extends Activity implements AdapterView.OnIt
                 finish();
             } else {
                 try {
-                    ResolveInfo r = resolveList.get(position);
-                    String packageName = r.activityInfo.packageName;
+                    ResolveInfo target = resolveList.get(position);
+                    String packageName = target.activityInfo.packageName;
                     ShareHelper.shareToPackage(context, packageName, message, subject, uri);
                 } catch (Exception ex) {
                     // sharing failures are ignored

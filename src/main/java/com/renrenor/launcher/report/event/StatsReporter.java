@@ -110,26 +110,26 @@ public final class StatsReporter {
     /**
      * A null or empty value is left out of the bundle, not sent.
      */
-    private static void putIfNotEmpty(Bundle src, String key, String value) {
+    private static void putIfNotEmpty(Bundle bundle, String key, String value) {
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-            src.putString(key, value);
+            bundle.putString(key, value);
         }
     }
 
-    public static void reportListAction(String list_type, String action, String item_type, String result) {
+    public static void reportListAction(String listType, String action, String itemType, String fromSource) {
         Bundle b = new Bundle();
-        putIfNotEmpty(b, "list_type_s", list_type);
+        putIfNotEmpty(b, "list_type_s", listType);
         putIfNotEmpty(b, "action_s", action);
-        putIfNotEmpty(b, "element_s", item_type);
-        putIfNotEmpty(b, "from_source_s", result);
+        putIfNotEmpty(b, "element_s", itemType);
+        putIfNotEmpty(b, "from_source_s", fromSource);
         StatsClient.getInstance().logEvent(67243381, b);
     }
 
-    public static void reportContainer(String name, String container, String result) {
+    public static void reportContainer(String name, String container, String fromSource) {
         Bundle b = new Bundle();
         putIfNotEmpty(b, "name_s", name);
         putIfNotEmpty(b, "container_s", container);
-        putIfNotEmpty(b, "from_source_s", result);
+        putIfNotEmpty(b, "from_source_s", fromSource);
         StatsClient.getInstance().logEvent(67240565, b);
     }
 
