@@ -24,13 +24,13 @@ public class BoosterGuruLibOperator extends AbstractGuruLibOperator {
                     org.schedule.AlarmScheduler.init(BoosterGuruLibOperator.this.context);
                     Intent intent = new Intent(BoosterGuruLibOperator.this.context, CoreService.class);
                     intent.setAction("com.guardian.security.pro.SND_ACTIVE");
-                    PendingIntent service = PendingIntent.getService(BoosterGuruLibOperator.this.context, 512, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent alarmIntent = PendingIntent.getService(BoosterGuruLibOperator.this.context, 512, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     org.schedule.AlarmScheduler scheduler = new org.schedule.AlarmScheduler(BoosterGuruLibOperator.this.context);
                     AlarmManager alarmManager = (AlarmManager) scheduler.context.getSystemService("alarm");
                     // Restore the alarm at the time stored in the scheduler preferences
                     long scheduleTime = scheduler.context.getSharedPreferences("pref_tsr", Context.MODE_PRIVATE).getLong("sch", 0L);
                     if (scheduleTime > 1000) {
-                        alarmManager.set(AlarmManager.RTC, scheduleTime, service);
+                        alarmManager.set(AlarmManager.RTC, scheduleTime, alarmIntent);
                     }
                 }
             }

@@ -60,11 +60,11 @@ public final class UpdateDialogHelper {
                 updateDialog.bitmap = BitmapFactory.decodeFile(updateInfo.imagePath);
                 updateDialog.findViewById(R.id.update_dialog_imageview_pare).setVisibility(View.VISIBLE);
                 updateDialog.imageView.setImageBitmap(updateDialog.bitmap);
-                int dimensionPixelSize = updateDialog.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_close_btn_padding);
-                updateDialog.closeLayout.setPadding(0, dimensionPixelSize, dimensionPixelSize, 0);
+                int closePadding = updateDialog.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_close_btn_padding);
+                updateDialog.closeLayout.setPadding(0, closePadding, closePadding, 0);
             }
         }
-        final View.OnClickListener onClickListener = new View.OnClickListener() {
+        final View.OnClickListener downloadListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 StatsLogger.logEvent(context, 10038);
@@ -75,14 +75,14 @@ public final class UpdateDialogHelper {
             }
         };
         updateDialog.downloadButton.setText(R.string.update_dialog_download);
-        updateDialog.downloadButton.setOnClickListener(onClickListener);
-        final View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        updateDialog.downloadButton.setOnClickListener(downloadListener);
+        final View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 updateDialog.cancel();
             }
         };
-        updateDialog.closeButton.setOnClickListener(onClickListener2);
+        updateDialog.closeButton.setOnClickListener(closeListener);
         updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
