@@ -29,10 +29,10 @@ import org.selrera.notify.quicken.loader.TimeNativeLoader;
  */
 public final class RemoteConfigListener extends org.neptune.a.b_2.a_2 {
 
-    private String sourceTag;
+    private String processName;
 
-    public RemoteConfigListener(String sourceTag) {
-        this.sourceTag = sourceTag;
+    public RemoteConfigListener(String processName) {
+        this.processName = processName;
     }
 
     @Override
