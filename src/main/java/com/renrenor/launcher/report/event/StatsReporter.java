@@ -16,27 +16,27 @@ public final class StatsReporter {
      * Each flag is sent as the string "1" or "0", not as a boolean.
      */
     public static void reportCacheSelection(Context ctx, String target, String status, long take, boolean cache, boolean photo, boolean voice, boolean audio, boolean video, boolean doc) {
-        Bundle b = new Bundle();
-        b.putString("target_s", target);
-        b.putString("status_s", status);
-        b.putLong("take_l", take);
-        b.putString("cache_s", cache ? "1" : "0");
-        b.putString("photo_s", photo ? "1" : "0");
-        b.putString("voice_s", voice ? "1" : "0");
-        b.putString("audio_s", audio ? "1" : "0");
-        b.putString("video_s", video ? "1" : "0");
-        b.putString("doc_s", doc ? "1" : "0");
-        StatsClient.reportEvent(ctx, 67242869, b);
+        Bundle args = new Bundle();
+        args.putString("target_s", target);
+        args.putString("status_s", status);
+        args.putLong("take_l", take);
+        args.putString("cache_s", cache ? "1" : "0");
+        args.putString("photo_s", photo ? "1" : "0");
+        args.putString("voice_s", voice ? "1" : "0");
+        args.putString("audio_s", audio ? "1" : "0");
+        args.putString("video_s", video ? "1" : "0");
+        args.putString("doc_s", doc ? "1" : "0");
+        StatsClient.reportEvent(ctx, 67242869, args);
     }
 
     public static void reportHibernate(Context ctx, String status, boolean resultOk, long take, boolean noMore, String func) {
-        Bundle b = new Bundle();
-        b.putString("status_s", status);
-        b.putString("hibernate_s", resultOk ? "1" : "0");
-        b.putLong("take_l", take);
-        b.putString("valid_s", noMore ? "1" : "0");
-        b.putString("trigger_s", func);
-        StatsClient.reportEvent(ctx, 67242357, b);
+        Bundle args = new Bundle();
+        args.putString("status_s", status);
+        args.putString("hibernate_s", resultOk ? "1" : "0");
+        args.putLong("take_l", take);
+        args.putString("valid_s", noMore ? "1" : "0");
+        args.putString("trigger_s", func);
+        StatsClient.reportEvent(ctx, 67242357, args);
     }
 
     /**
@@ -44,26 +44,26 @@ public final class StatsReporter {
      * both StatsClient and ReportClient.
      */
     public static void reportCheck(String name, String fromSource, boolean checked) {
-        Bundle b = new Bundle();
-        b.putString("name_s", name);
-        b.putString("from_source_s", fromSource);
-        b.putBoolean("checked_b", checked);
-        StatsClient.getInstance().logEvent(67243125, b);
-        ReportClient.sendEvent(LauncherConstants.context, "XALEX_CHECK", b);
+        Bundle args = new Bundle();
+        args.putString("name_s", name);
+        args.putString("from_source_s", fromSource);
+        args.putBoolean("checked_b", checked);
+        StatsClient.getInstance().logEvent(67243125, args);
+        ReportClient.sendEvent(LauncherConstants.context, "XALEX_CHECK", args);
     }
 
     public static void reportPositionChange(String name, int fromPosition, int toPosition, String resultCode) {
-        Bundle b = new Bundle();
-        b.putString("name_s", name);
+        Bundle args = new Bundle();
+        args.putString("name_s", name);
         // A position of zero or below is left out of the bundle, not sent.
         if (fromPosition > 0) {
-            b.putString("from_position_s", String.valueOf(fromPosition));
+            args.putString("from_position_s", String.valueOf(fromPosition));
         }
         if (toPosition > 0) {
-            b.putString("to_position_s", String.valueOf(toPosition));
+            args.putString("to_position_s", String.valueOf(toPosition));
         }
-        putIfNotEmpty(b, "result_code_s", resultCode);
-        StatsClient.getInstance().logEvent(67241077, b);
+        putIfNotEmpty(args, "result_code_s", resultCode);
+        StatsClient.getInstance().logEvent(67241077, args);
     }
 
     /**
@@ -71,33 +71,33 @@ public final class StatsReporter {
      * only in which keys they fill.
      */
     public static void reportShare(String name, String container, String fromSource, String toDestination, String resultCode, String flag) {
-        Bundle b = new Bundle();
-        putIfNotEmpty(b, "name_s", name);
-        putIfNotEmpty(b, "container_s", container);
-        putIfNotEmpty(b, "from_source_s", fromSource);
-        putIfNotEmpty(b, "to_destination_s", toDestination);
-        putIfNotEmpty(b, "url_s", null);
-        putIfNotEmpty(b, "text_s", null);
-        putIfNotEmpty(b, "result_code_s", resultCode);
-        putIfNotEmpty(b, "flag_s", flag);
-        StatsClient.getInstance().logEvent(67262581, b);
+        Bundle args = new Bundle();
+        putIfNotEmpty(args, "name_s", name);
+        putIfNotEmpty(args, "container_s", container);
+        putIfNotEmpty(args, "from_source_s", fromSource);
+        putIfNotEmpty(args, "to_destination_s", toDestination);
+        putIfNotEmpty(args, "url_s", null);
+        putIfNotEmpty(args, "text_s", null);
+        putIfNotEmpty(args, "result_code_s", resultCode);
+        putIfNotEmpty(args, "flag_s", flag);
+        StatsClient.getInstance().logEvent(67262581, args);
     }
 
     public static void reportSource(String fromSource, String name, String container) {
-        Bundle b = new Bundle();
-        putIfNotEmpty(b, "name_s", name);
-        putIfNotEmpty(b, "container_s", container);
-        putIfNotEmpty(b, "from_source_s", fromSource);
-        StatsClient.getInstance().logEvent(67262581, b);
+        Bundle args = new Bundle();
+        putIfNotEmpty(args, "name_s", name);
+        putIfNotEmpty(args, "container_s", container);
+        putIfNotEmpty(args, "from_source_s", fromSource);
+        StatsClient.getInstance().logEvent(67262581, args);
     }
 
     public static void reportDestination(String fromSource, String name, String toDestination) {
-        Bundle b = new Bundle();
-        putIfNotEmpty(b, "name_s", name);
-        putIfNotEmpty(b, "container_s", null);
-        putIfNotEmpty(b, "from_source_s", fromSource);
-        putIfNotEmpty(b, "to_destination_s", toDestination);
-        StatsClient.getInstance().logEvent(67262581, b);
+        Bundle args = new Bundle();
+        putIfNotEmpty(args, "name_s", name);
+        putIfNotEmpty(args, "container_s", null);
+        putIfNotEmpty(args, "from_source_s", fromSource);
+        putIfNotEmpty(args, "to_destination_s", toDestination);
+        StatsClient.getInstance().logEvent(67262581, args);
     }
 
     /**
@@ -117,20 +117,20 @@ public final class StatsReporter {
     }
 
     public static void reportListAction(String listType, String action, String itemType, String fromSource) {
-        Bundle b = new Bundle();
-        putIfNotEmpty(b, "list_type_s", listType);
-        putIfNotEmpty(b, "action_s", action);
-        putIfNotEmpty(b, "element_s", itemType);
-        putIfNotEmpty(b, "from_source_s", fromSource);
-        StatsClient.getInstance().logEvent(67243381, b);
+        Bundle args = new Bundle();
+        putIfNotEmpty(args, "list_type_s", listType);
+        putIfNotEmpty(args, "action_s", action);
+        putIfNotEmpty(args, "element_s", itemType);
+        putIfNotEmpty(args, "from_source_s", fromSource);
+        StatsClient.getInstance().logEvent(67243381, args);
     }
 
     public static void reportContainer(String name, String container, String fromSource) {
-        Bundle b = new Bundle();
-        putIfNotEmpty(b, "name_s", name);
-        putIfNotEmpty(b, "container_s", container);
-        putIfNotEmpty(b, "from_source_s", fromSource);
-        StatsClient.getInstance().logEvent(67240565, b);
+        Bundle args = new Bundle();
+        putIfNotEmpty(args, "name_s", name);
+        putIfNotEmpty(args, "container_s", container);
+        putIfNotEmpty(args, "from_source_s", fromSource);
+        StatsClient.getInstance().logEvent(67240565, args);
     }
 
     /**
