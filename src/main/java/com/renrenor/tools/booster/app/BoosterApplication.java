@@ -232,7 +232,7 @@ public class BoosterApplication extends Application {
         if (appContext != null) {
             try {
                 Rx.init(appContext);
-            } catch (Throwable localThrowable) {
+            } catch (Throwable ignore) {
             }
         }
         try {
