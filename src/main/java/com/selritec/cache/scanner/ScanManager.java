@@ -9,21 +9,25 @@ import android.os.Handler;
 import com.android.commonlib.util.WorkerThread;
 import com.renrenor.junk.model.JunkGroup;
 import com.renrenor.junk.model.JunkItem;
+import com.selritec.cache.sys.helper.SysCacheHelper;
+import com.selritec.path.util.ScanPathHelper;
 import com.selritec.pattern.data.CleanPatternLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Finds the phone's junk. The scan threads (ScanManager$3 to $6) hand each type's result to a
- * ScanManager$2 callback, which keeps it as the cached result of that type and passes it to the
- * listeners; once no scan runs any more, the listeners hear that the scan has finished. This file
- * holds no anonymous class, so javac's own names cannot clash with those thread classes.
+ * Finds the phone's junk. The scan threads (UncleanedScanThread, CacheScanThread, SdScanThread and
+ * MemoryScanThread) hand each type's result to a ResultCallback, which keeps it as the cached result
+ * of that type and passes it to the listeners; once no scan runs any more, the listeners hear that
+ * the scan has finished.
  */
 public final class ScanManager {
     private static ScanManager instance;
@@ -309,6 +313,205 @@ public final class ScanManager {
             return info[0].getTotalPss() * 1024L;
         } catch (RuntimeException e) {
             return 0;
+        }
+    }
+
+    /**
+     * Takes a scan thread's result of one type: keeps it as that type's cached result and passes it
+     * to the listeners.
+     */
+    public static final class ResultCallback {
+        private final ScanManager manager;
+
+        public ResultCallback(ScanManager manager) {
+            this.manager = manager;
+        }
+
+        void onResult(int type, List<JunkItem> items) {
+            ScanManager.ScanResult result = new ScanManager.ScanResult(type, items);
+            ScanManager.cacheResult(result);
+            manager.dispatch(result);
+        }
+    }
+
+    /**
+     * Ends every group after a clean that left a record. The recorded groups come from the record: an
+     * item stays while a file of it still exists, or, for a running app, while the app still runs. The
+     * other groups are scanned again. The record is then forgotten.
+     */
+    public static final class UncleanedScanThread extends Thread {
+        private final ScanManager manager;
+        private final List<JunkGroup> groups;
+
+        public UncleanedScanThread(ScanManager manager, String name, List<JunkGroup> groups) {
+            super(name);
+            this.manager = manager;
+            this.groups = groups;
+        }
+
+        @Override
+        public void run() {
+            List<String> running = new ArrayList<>();
+            List<JunkItem> apps = manager.runningApps();
+            for (JunkItem app : apps) {
+                running.add(app.packageName);
+            }
+            List<Integer> others = new ArrayList<>();
+            for (JunkGroup group : JunkGroup.createDefaultGroups(manager.context)) {
+                others.add(group.type);
+            }
+            for (JunkGroup group : groups) {
+                others.remove((Integer) group.type);
+                List<JunkItem> left = new ArrayList<>();
+                for (JunkItem item : group.items) {
+                    long size = 0;
+                    boolean exists = item.paths.isEmpty() && running.contains(item.packageName);
+                    for (String path : item.paths) {
+                        File file = new File(path);
+                        exists |= file.exists();
+                        size += ScanManager.sizeOf(file);
+                    }
+                    if (exists) {
+                        JunkItem copy = item.copy();
+                        copy.size = item.paths.isEmpty() ? item.size : size;
+                        left.add(copy);
+                    }
+                }
+                manager.dispatch(new ScanManager.ScanResult(group.type, left));
+            }
+            Map<Integer, List<JunkItem>> found = manager.walk(ScanPathHelper.getPaths(manager.context),
+                    CleanPatternLoader.load(manager.context), others);
+            for (Integer type : others) {
+                manager.dispatch(new ScanManager.ScanResult(type, type == 104 ? apps
+                        : type == 109 ? SysCacheHelper.getInstance(manager.context).scan() : found.get(type)));
+            }
+            ScanManager.setUncleanedGroups(null);
+            manager.uncleanedScanning = false;
+            manager.scheduleFinishCheck();
+        }
+    }
+
+    /**
+     * The cache scan: the apps' cache folders (109) and the cache files in the scanned folders (102).
+     * A type that already has a kept result is delivered from it instead.
+     */
+    public static final class CacheScanThread extends Thread {
+        private final ScanManager manager;
+        private final Context context;
+        private final List<String> paths;
+        private final ScanManager.CachedResult cached109;
+        private final ResultCallback callback;
+        private final ScanManager.CachedResult cached102;
+        private final List<CleanPatternLoader.CleanPattern> patterns;
+
+        public CacheScanThread(ScanManager manager, String name, Context context, List<String> paths,
+                ScanManager.CachedResult cached109, ResultCallback callback, ScanManager.CachedResult cached102,
+                List<CleanPatternLoader.CleanPattern> patterns) {
+            super(name);
+            this.manager = manager;
+            this.context = context;
+            this.paths = paths;
+            this.cached109 = cached109;
+            this.callback = callback;
+            this.cached102 = cached102;
+            this.patterns = patterns;
+        }
+
+        @Override
+        public void run() {
+            if (cached109 != null) {
+                manager.deliverCachedResult(109, cached109);
+            } else {
+                callback.onResult(109, SysCacheHelper.getInstance(context).scan());
+            }
+            if (cached102 != null) {
+                manager.deliverCachedResult(102, cached102);
+            } else {
+                callback.onResult(102, manager.walk(paths, patterns, Collections.singletonList(102)).get(102));
+            }
+            manager.cacheScanning = false;
+            manager.scheduleFinishCheck();
+        }
+    }
+
+    /**
+     * The storage scan: ad junk (103), temporary files (101), APKs (110) and log files (105), found in
+     * one walk of the scanned folders. A type that already has a kept result is delivered from it.
+     */
+    public static final class SdScanThread extends Thread {
+        private final ScanManager manager;
+        private final ScanManager.CachedResult[] cached;
+        private final Context context;
+        private final List<CleanPatternLoader.CleanPattern> patterns;
+        private final ResultCallback callback;
+        private static final int[] TYPES = {103, 101, 110, 105};
+
+        public SdScanThread(ScanManager manager, String name, ScanManager.CachedResult cached103,
+                ScanManager.CachedResult cached101, ScanManager.CachedResult cached110, ScanManager.CachedResult cached105,
+                Context context, List<CleanPatternLoader.CleanPattern> patterns, ResultCallback callback) {
+            super(name);
+            this.manager = manager;
+            this.cached = new ScanManager.CachedResult[] {cached103, cached101, cached110, cached105};
+            this.context = context;
+            this.patterns = patterns;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            List<Integer> types = new ArrayList<>();
+            for (int i = 0; i < TYPES.length; i++) {
+                if (cached[i] == null) {
+                    types.add(TYPES[i]);
+                }
+            }
+            Map<Integer, List<JunkItem>> found = manager.walk(ScanPathHelper.getPaths(context), patterns, types);
+            for (int i = 0; i < TYPES.length; i++) {
+                if (cached[i] != null) {
+                    manager.deliverCachedResult(TYPES[i], cached[i]);
+                } else {
+                    callback.onResult(TYPES[i], found.get(TYPES[i]));
+                }
+            }
+            manager.sdScanning = false;
+            manager.scheduleFinishCheck();
+        }
+    }
+
+    /**
+     * The memory scan: the apps running in the background (104), then the thumbnails (107) and backup
+     * files (108) of the scanned folders. Running apps that already have a kept result are delivered
+     * from it.
+     */
+    public static final class MemoryScanThread extends Thread {
+        private final ScanManager manager;
+        private final ScanManager.CachedResult cached104;
+        private final List<CleanPatternLoader.CleanPattern> patterns;
+        private final ResultCallback callback;
+        private final List<String> paths;
+
+        public MemoryScanThread(ScanManager manager, String name, ScanManager.CachedResult cached104,
+                List<CleanPatternLoader.CleanPattern> patterns, ResultCallback callback, Context context, List<String> paths) {
+            super(name);
+            this.manager = manager;
+            this.cached104 = cached104;
+            this.patterns = patterns;
+            this.callback = callback;
+            this.paths = paths;
+        }
+
+        @Override
+        public void run() {
+            if (cached104 != null) {
+                manager.deliverCachedResult(104, cached104);
+            } else {
+                callback.onResult(104, manager.runningApps());
+            }
+            Map<Integer, List<JunkItem>> found = manager.walk(paths, patterns, Arrays.asList(107, 108));
+            callback.onResult(107, found.get(107));
+            callback.onResult(108, found.get(108));
+            manager.memoryScanning = false;
+            manager.scheduleFinishCheck();
         }
     }
 }

@@ -32,11 +32,6 @@ import com.renrenor.launcher.report.event.StatsReporter;
 import com.renrenor.tools.booster.service.BaseMainService;
 import com.selritec.cache.R;
 import com.selritec.cache.scanner.ScanManager;
-import com.selritec.cache.scanner.ScanManager$2;
-import com.selritec.cache.scanner.ScanManager$3;
-import com.selritec.cache.scanner.ScanManager$4;
-import com.selritec.cache.scanner.ScanManager$5;
-import com.selritec.cache.scanner.ScanManager$6;
 import com.selritec.cache.su.SuHelper;
 import com.selritec.cache.sys.helper.SysCacheHelper;
 import com.selritec.common.helper.RubbishHelper;
@@ -437,14 +432,14 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 						List<String> trashPaths = ScanPathHelper.getPaths(appContext);
 						List<CleanPatternLoader.CleanPattern> cleanPatterns = CleanPatternLoader.load(appContext);
 						Context scanContext = mgr.context;
-						ScanManager$2 callback = new ScanManager$2(mgr);
+						ScanManager.ResultCallback callback = new ScanManager.ResultCallback(mgr);
 						List<JunkGroup> uncleanedGroups = ScanManager.getUncleanedGroups();
 						// When a clean left groups unfinished, the uncleaned scan ends every group
 						// and the cache, SD and memory scans are skipped.
 						if (uncleanedGroups != null) {
 							if (!mgr.uncleanedScanning) {
 								mgr.uncleanedScanning = true;
-								mgr.uncleanedThread = new ScanManager$3(mgr, "uncleaned-scan", uncleanedGroups);
+								mgr.uncleanedThread = new ScanManager.UncleanedScanThread(mgr, "uncleaned-scan", uncleanedGroups);
 								mgr.uncleanedThread.start();
 							}
 						} else {
@@ -460,7 +455,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 								mgr.deliverCachedResult(102, cacheResult102);
 							} else if (!mgr.cacheScanning) {
 								mgr.cacheScanning = true;
-								mgr.cacheThread = new ScanManager$4(mgr, "scan-cache", scanContext, trashPaths,
+								mgr.cacheThread = new ScanManager.CacheScanThread(mgr, "scan-cache", scanContext, trashPaths,
 										cacheResult109, callback, cacheResult102, cleanPatterns);
 								// Priority 10 equals Thread.MAX_PRIORITY.
 								mgr.cacheThread.setPriority(10);
@@ -481,7 +476,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 								mgr.deliverCachedResult(105, sdResult105);
 							} else if (!mgr.sdScanning) {
 								mgr.sdScanning = true;
-								mgr.sdThread = new ScanManager$5(mgr, "scan-sd", sdResult103, sdResult101,
+								mgr.sdThread = new ScanManager.SdScanThread(mgr, "scan-sd", sdResult103, sdResult101,
 										sdResult110, sdResult105, scanContext, cleanPatterns, callback);
 								mgr.sdThread.start();
 							}
@@ -492,7 +487,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 								mgr.deliverCachedResult(107, memoryResult107);
 							} else if (!mgr.memoryScanning) {
 								mgr.memoryScanning = true;
-								mgr.memoryThread = new ScanManager$6(mgr, "scan-memory", memoryResult104,
+								mgr.memoryThread = new ScanManager.MemoryScanThread(mgr, "scan-memory", memoryResult104,
 										cleanPatterns, callback, scanContext, trashPaths);
 								mgr.memoryThread.start();
 							}
