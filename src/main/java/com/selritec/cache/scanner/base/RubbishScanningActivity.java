@@ -290,23 +290,23 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 		}
 
 		setContentView(R.layout.rubbish_clean);
-		progressText = (TextView) findViewById(R.id.progress);
-		fakeProgressView = (MaskProgressView) findViewById(R.id.fake_progress);
-		sizeText = (TextView) findViewById(R.id.size);
-		unitText = (TextView) findViewById(R.id.unit);
-		cleanButton = (ImageView) findViewById(R.id.clean_btn);
+		progressText = findViewById(R.id.progress);
+		fakeProgressView = findViewById(R.id.fake_progress);
+		sizeText = findViewById(R.id.size);
+		unitText = findViewById(R.id.unit);
+		cleanButton = findViewById(R.id.clean_btn);
 		topView = findViewById(R.id.top);
 		backView = findViewById(R.id.back);
 		cleanButton.setOnClickListener(this);
 		backView.setOnClickListener(this);
-		selectedSizeText = (TextView) findViewById(R.id.selected_size);
-		groupList = (PinnedHeaderExpListView) findViewById(R.id.list);
+		selectedSizeText = findViewById(R.id.selected_size);
+		groupList = findViewById(R.id.list);
 		groupList.setGroupIndicator(null);
 
 		listHeaderView = findViewById(R.id.listview_header);
 
 		groupList.setPinnedHeaderView(listHeaderView);
-		chosenList = (ListView) findViewById(R.id.choosen_list);
+		chosenList = findViewById(R.id.choosen_list);
 		growAnimation = AnimationUtils.loadAnimation(appContext, R.anim.grow_from_bottom_long);
 		growAnimation.setInterpolator(new BounceInterpolator());
 		groupAdapter = new JunkGroupAdapter(getApplicationContext(), groupList, this);
@@ -398,7 +398,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 													while (it2.hasNext()) {
 														// Each item gets a reference back to its group
 														// before refreshState recomputes the group's state.
-														it2.next().group = (group);
+														it2.next().group = group;
 													}
 													group.refreshState();
 													groupAdapter.notifyDataSetChanged();
