@@ -18,7 +18,7 @@ public class AdBlockSettingActivity extends Activity implements AdBlockToggleLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adblock_setting);
-        RecyclerView list = (RecyclerView) findViewById(R.id.adblock_setting_list);
+        RecyclerView list = findViewById(R.id.adblock_setting_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdBlockSettingAdapter(this, this);
         list.setAdapter(adapter);

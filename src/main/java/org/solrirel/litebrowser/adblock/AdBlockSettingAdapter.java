@@ -209,9 +209,9 @@ public final class AdBlockSettingAdapter extends RecyclerView.Adapter {
         public HeaderViewHolder(View itemView, Context context) {
             super(itemView);
             this.context = context;
-            this.countAnim = (NumberAnimTextView) itemView.findViewById(R.id.block_count);
-            this.circleIn = (ImageView) itemView.findViewById(R.id.iv_adblock_setting_header_circle_in);
-            this.circleOut = (ImageView) itemView.findViewById(R.id.iv_adblock_setting_header_circle_out);
+            this.countAnim = itemView.findViewById(R.id.block_count);
+            this.circleIn = itemView.findViewById(R.id.iv_adblock_setting_header_circle_in);
+            this.circleOut = itemView.findViewById(R.id.iv_adblock_setting_header_circle_out);
         }
     }
 
@@ -231,12 +231,12 @@ public final class AdBlockSettingAdapter extends RecyclerView.Adapter {
         public SwitchViewHolder(Context context, View itemView) {
             super(itemView);
             this.context = context;
-            this.blockContainer = (FrameLayout) itemView.findViewById(R.id.fl_ad_block_setting_block);
-            this.promptContainer = (FrameLayout) itemView.findViewById(R.id.fl_ad_block_setting_block_prompt);
-            this.markContainer = (FrameLayout) itemView.findViewById(R.id.fl_ad_block_setting_mark);
-            this.listTitle = (TextView) itemView.findViewById(R.id.list_title);
-            this.blockSwitch = (SwitchBar) itemView.findViewById(R.id.switch_ad_block_setting_block);
-            this.promptSwitch = (SwitchBar) itemView.findViewById(R.id.switch_ad_block_setting_prompt);
+            this.blockContainer = itemView.findViewById(R.id.fl_ad_block_setting_block);
+            this.promptContainer = itemView.findViewById(R.id.fl_ad_block_setting_block_prompt);
+            this.markContainer = itemView.findViewById(R.id.fl_ad_block_setting_mark);
+            this.listTitle = itemView.findViewById(R.id.list_title);
+            this.blockSwitch = itemView.findViewById(R.id.switch_ad_block_setting_block);
+            this.promptSwitch = itemView.findViewById(R.id.switch_ad_block_setting_prompt);
             this.blockContainer.setOnClickListener(this);
             this.promptContainer.setOnClickListener(this);
             this.markContainer.setOnClickListener(this);
@@ -297,8 +297,8 @@ public final class AdBlockSettingAdapter extends RecyclerView.Adapter {
 
         public UrlItemViewHolder(View itemView) {
             super(itemView);
-            this.urlName = (TextView) itemView.findViewById(R.id.url_name);
-            this.countView = (TextView) itemView.findViewById(R.id.count);
+            this.urlName = itemView.findViewById(R.id.url_name);
+            this.countView = itemView.findViewById(R.id.count);
             this.divider = itemView.findViewById(R.id.item_divider);
         }
     }
