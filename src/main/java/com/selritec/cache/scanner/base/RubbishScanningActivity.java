@@ -106,11 +106,10 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 			switch (msg.what) {
 			case 10001: {
 				// 开始进度条动画
-				MaskProgressView progressView = fakeProgressView;
-				if (!progressView.started) {
-					progressView.started = true;
-					progressView.fakeProgress.startTime = SystemClock.elapsedRealtime();
-					progressView.invalidate();
+				if (!fakeProgressView.started) {
+					fakeProgressView.started = true;
+					fakeProgressView.fakeProgress.startTime = SystemClock.elapsedRealtime();
+					fakeProgressView.invalidate();
 				}
 			}
 			break;
@@ -425,9 +424,8 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 						displayedSize = 0;
 						scannedSize = 0;
 						selectedSize = 0;
-						ScanManager.ScanListener listener = scanListener;
 						synchronized (mgr.listeners) {
-							mgr.listeners.add(listener);
+							mgr.listeners.add(scanListener);
 						}
 						List<String> trashPaths = ScanPathHelper.getPaths(appContext);
 						List<CleanPatternLoader.CleanPattern> cleanPatterns = CleanPatternLoader.load(appContext);
@@ -646,8 +644,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 
 					@Override
 					public void onAnimationUpdate(ValueAnimator animation) {
-						Float newSize = new Float((Float) animation.getAnimatedValue());
-						displayedSize = newSize.longValue();
+						displayedSize = ((Float) animation.getAnimatedValue()).longValue();
 						animatedSize = displayedSize;
 						uiHandler.obtainMessage(102).sendToTarget();
 					}
@@ -719,11 +716,10 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 
 		ScanManager mgr = ScanManager.getInstance(getApplicationContext());
 
-		ScanManager.ScanListener listener = this.scanListener;
 		// The listener is removed under the same lock that was used when it was added on the
 		// worker thread.
 		synchronized (mgr.listeners) {
-			mgr.listeners.remove(listener);
+			mgr.listeners.remove(this.scanListener);
 		}
 		SuHelper.getInstance().release();
 
@@ -782,15 +778,14 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 										v.setAlpha(1f);
 										v.setTranslationX(0);
 										int positon = -100;
-										final ListView parent = chosenList;
+										final ListView listview = chosenList;
 										try {
-											positon = parent.getPositionForView(v);
+											positon = listview.getPositionForView(v);
 										} catch (Exception e) {
 										}
 
 										if (positon >= 0) {
 											// 记录其余项的位置，移除当前项后做位移动画
-											ListView listview = parent;
 											int firstVisiblePosition = listview
 													.getFirstVisiblePosition();
 											for (int i = 0; i < listview.getChildCount(); ++i) {
@@ -1028,16 +1023,15 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 		selectedSizeText.setVisibility(View.VISIBLE);
 
 		// 用一个平滑过渡的动画让进度条填充满
-		MaskProgressView progressView = fakeProgressView;
-		progressView.finished = true;
-		progressView.filling = true;
-		float progress = progressView.fakeProgress.getProgress();
+		fakeProgressView.finished = true;
+		fakeProgressView.filling = true;
+		float progress = fakeProgressView.fakeProgress.getProgress();
 		// The fill starts from the fake progress's current value, so the bar does not jump back.
 		if (progress < 1.0F) {
-			progressView.fillProgress.startValue = progress;
-			progressView.fillProgress.startTime = SystemClock.elapsedRealtime();
+			fakeProgressView.fillProgress.startValue = progress;
+			fakeProgressView.fillProgress.startTime = SystemClock.elapsedRealtime();
 		}
-		progressView.invalidate();
+		fakeProgressView.invalidate();
 
 		String sellectedSizeTextString = SizeFormatter.formatSize(selectedSize);
 		String selected = appContext.getString(R.string.selected_size, sellectedSizeTextString);
