@@ -538,9 +538,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 					@Override
 					public void run() {
 						try {
-							System.currentTimeMillis();
 							compatible = RubbishHelper.getInstance().checkCompatible();
-							System.currentTimeMillis();
 						} catch (Throwable tr) {
 							compatible = false;
 						}
@@ -668,7 +666,6 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 				sizeAnimator.setDuration(duration);
 				sizeAnimator.start();
 
-				getApplicationContext();
 				CleanListRecorder.record(appreciateList);
 
 				break;
