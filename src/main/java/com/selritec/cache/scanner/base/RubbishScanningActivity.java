@@ -323,9 +323,9 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 						scanListener = new ScanManager.ScanListener(appContext) {
 
 							@Override
-							public void onScanItem(String pkgName, long currentSize) {
+							public void onScanItem(String name, long currentSize) {
 
-								if (TextUtils.isEmpty(pkgName)) {
+								if (TextUtils.isEmpty(name)) {
 									return;
 								}
 								synchronized (pendingScanMessages) {
@@ -334,7 +334,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 									if (pendingScanMessages.size() <= 200) {
 
 										String progressInfo = context.getString(
-												R.string.scanning_progress, pkgName);
+												R.string.scanning_progress, name);
 
 										if (!pendingScanMessages.contains(progressInfo)) {
 											pendingScanMessages.add(progressInfo);
@@ -393,11 +393,11 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 													groupAdapter.notifyDataSetChanged();
 													break;
 												} else {
-													Iterator<JunkItem> it2 = group.items.iterator();
-													while (it2.hasNext()) {
+													Iterator<JunkItem> itemIterator = group.items.iterator();
+													while (itemIterator.hasNext()) {
 														// Each item gets a reference back to its group
 														// before refreshState recomputes the group's state.
-														it2.next().group = group;
+														itemIterator.next().group = group;
 													}
 													group.refreshState();
 													groupAdapter.notifyDataSetChanged();
@@ -582,18 +582,18 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 				uiHandler.obtainMessage(102).sendToTarget();
 				cleanButton.setBackgroundResource(R.drawable.selector_rubbish_clean_stop_bg);
 				ArrayList<JunkItem> items = new ArrayList<JunkItem>();
-				List<JunkItem> appreciateList = new ArrayList<JunkItem>();
+				List<JunkItem> recordedItems = new ArrayList<JunkItem>();
 				int itemsCount = 0;
 				// This stays true only if every item in every non-empty group, checked or not, can
 				// be cleaned the powerful way.
-				boolean powfulInit = true;
+				boolean allCanPowerfulClean = true;
 				List<JunkGroup> checkedGroups = new ArrayList<JunkGroup>();
 				// The chosen list is built only on the first press, which is the only press in
 				// state 1.
 				if (junkAdapter == null) {
-					for (JunkGroup child : groups) {
-						if (child.items != null && !child.items.isEmpty()) {
-							for (JunkItem item : child.items) {
+					for (JunkGroup group : groups) {
+						if (group.items != null && !group.items.isEmpty()) {
+							for (JunkItem item : group.items) {
 								if (item.isChecked()) {
 									itemsCount++;
 									if (109 == item.type) {
@@ -605,15 +605,15 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 									items.add(item);
 								}
 								if (!item.canPowerfulClean(appContext)) {
-									powfulInit = false;
+									allCanPowerfulClean = false;
 								}
 							}
 							// Every non-empty group is copied here, not only the groups that have
 							// checked items.
-							checkedGroups.add(child.copyForClean(appContext));
+							checkedGroups.add(group.copyForClean(appContext));
 						}
 					}
-					appreciateList.addAll(items);
+					recordedItems.addAll(items);
 
 					junkAdapter = new ChosenJunkAdapter(appContext, items);
 
@@ -621,7 +621,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 				}
 				// If some item cannot be cleaned the powerful way, the copied groups are stored,
 				// so the next scan looks only at them. Otherwise any stored groups are cleared.
-				if (!powfulInit && !checkedGroups.isEmpty()) {
+				if (!allCanPowerfulClean && !checkedGroups.isEmpty()) {
 					ScanManager.prepareClean();
 					ScanManager.setUncleanedGroups(checkedGroups);
 				} else {
@@ -666,7 +666,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 				sizeAnimator.setDuration(duration);
 				sizeAnimator.start();
 
-				CleanListRecorder.record(appreciateList);
+				CleanListRecorder.record(recordedItems);
 
 				break;
 			case 2:
@@ -685,20 +685,20 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 		// Several paths can reach here, such as 1002, 1003, an empty group list or a stop press.
 		// resultShown makes sure the progress screen is started only once.
 		if (!resultShown) {
-			Intent i = new Intent(appContext, RubbishCleanProgressActivity.class);
-			i.putExtra("junk_size", junkSize);
+			Intent intent = new Intent(appContext, RubbishCleanProgressActivity.class);
+			intent.putExtra("junk_size", junkSize);
 			// The caller is forwarded only when it is positive, because -1 means none.
 			if (caller > 0) {
-				i.putExtra("caller", caller);
+				intent.putExtra("caller", caller);
 			}
 			if (sysCacheSelected) {
-				i.putExtra("INTENT_EXTRA_TOTAL_SYS_CACHE", sysCacheSize);
-				i.putExtra("INTENT_EXTRA_IS_SYS_CACHE_SELECTED", sysCacheSelected);
+				intent.putExtra("INTENT_EXTRA_TOTAL_SYS_CACHE", sysCacheSize);
+				intent.putExtra("INTENT_EXTRA_IS_SYS_CACHE_SELECTED", sysCacheSelected);
 			}
 			// compatible stays false until the background check has finished or a stored state of
 			// 1 has been read.
-			i.putExtra("compatible", compatible);
-			startActivity(i);
+			intent.putExtra("compatible", compatible);
+			startActivity(intent);
 			resultShown = true;
 		}
 		if (!isFinishing()) {
@@ -762,9 +762,9 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 					return;
 				}
 				if (chosenList.getChildCount() > 0) {
-					final View v = chosenList.getChildAt(0);
+					final View row = chosenList.getChildAt(0);
 					chosenList.setEnabled(false);
-					v.animate().setDuration(250).translationX(v.getWidth())
+					row.animate().setDuration(250).translationX(row.getWidth())
 							.setListener(new AnimatorListenerAdapter() {
 
 								@Override
@@ -772,12 +772,12 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 									if (!isFinishing()) {
 										// The row view may be reused by the list, so its slide-out
 										// offset is reset before the removal.
-										v.setAlpha(1f);
-										v.setTranslationX(0);
+										row.setAlpha(1f);
+										row.setTranslationX(0);
 										int positon = -100;
 										final ListView listview = chosenList;
 										try {
-											positon = listview.getPositionForView(v);
+											positon = listview.getPositionForView(row);
 										} catch (Exception e) {
 										}
 
@@ -787,7 +787,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 													.getFirstVisiblePosition();
 											for (int i = 0; i < listview.getChildCount(); ++i) {
 												final View child = listview.getChildAt(i);
-												if (child == v) {
+												if (child == row) {
 													continue;
 												}
 												long itemId = junkAdapter
@@ -798,7 +798,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 											}
 
 											int position = listview
-													.getPositionForView(v);
+													.getPositionForView(row);
 											if (position >= 0
 													&& position < junkAdapter.getCount()) {
 												junkAdapter.remove(junkAdapter
@@ -906,7 +906,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 												}
 											});
 										} else {
-											v.setTranslationX(v.getWidth());
+											row.setTranslationX(row.getWidth());
 											chosenList.setEnabled(true);
 											animatingItems = false;
 											// The position lookup failed, so the per-row removal
@@ -1062,9 +1062,9 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 			});
 		}
 		for (int i = 0; i < itemCount; i++) {
-			JunkGroup child = (JunkGroup) groupAdapter.getGroup(i);
+			JunkGroup group = (JunkGroup) groupAdapter.getGroup(i);
 			// Groups in state 102 or 103 are opened automatically.
-			if (child.state == 102 || child.state == 103) {
+			if (group.state == 102 || group.state == 103) {
 				groupList.expandGroup(i);
 			}
 		}
