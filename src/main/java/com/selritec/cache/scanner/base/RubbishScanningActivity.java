@@ -384,7 +384,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 											JunkGroup group = it.next();
 
 											if (result.type == group.type) {
-												group.scanStatus = 101;
+												group.scanStatus = JunkGroup.SCANNED;
 												group.size = result.totalSize;
 												group.items = result.items;
 
@@ -456,7 +456,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 								mgr.cacheThread = new ScanManager.CacheScanThread(mgr, "scan-cache", scanContext, trashPaths,
 										cacheResult109, callback, cacheResult102, cleanPatterns);
 								// Priority 10 equals Thread.MAX_PRIORITY.
-								mgr.cacheThread.setPriority(10);
+								mgr.cacheThread.setPriority(Thread.MAX_PRIORITY);
 								mgr.cacheThread.start();
 							}
 							ScanManager.CachedResult memoryResult107 = ScanManager.getCachedResult(107);
@@ -1064,7 +1064,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 		for (int i = 0; i < itemCount; i++) {
 			JunkGroup group = (JunkGroup) groupAdapter.getGroup(i);
 			// Groups in state 102 or 103 are opened automatically.
-			if (group.state == 102 || group.state == 103) {
+			if (group.state == JunkGroup.SOME_CHECKED || group.state == JunkGroup.ALL_CHECKED) {
 				groupList.expandGroup(i);
 			}
 		}
