@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -132,7 +133,7 @@ public final class AdBlockSettingAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        ToastUtil.show(context, context.getString(R.string.adblock_clear), 0);
+                        ToastUtil.show(context, context.getString(R.string.adblock_clear), Toast.LENGTH_SHORT);
                     }
 
                     @Override

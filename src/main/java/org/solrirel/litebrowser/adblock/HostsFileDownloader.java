@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.interlaken.common.net.HttpClientWrapper;
@@ -41,7 +42,7 @@ public final class HostsFileDownloader {
                     StatusLine line = response.getStatusLine();
                     if (line != null) {
                         int code = line.getStatusCode();
-                        if (code >= 200 && code < 300) {
+                        if (code >= HttpStatus.SC_OK && code < HttpStatus.SC_MULTIPLE_CHOICES) {
                             HttpEntity entity = response.getEntity();
                             InputStream is = entity.getContent();
                             byte[] bytes = readStreamBytes(is);
@@ -49,7 +50,7 @@ public final class HostsFileDownloader {
                                 FileOutputStream fos = null;
                                 try {
                                     // Mode 0 is private, and it replaces any earlier hosts.txt.
-                                    fos = this.context.openFileOutput("hosts.txt", 0);
+                                    fos = this.context.openFileOutput("hosts.txt", Context.MODE_PRIVATE);
                                     fos.write(bytes);
                                     success = true;
                                 } catch (Exception e) {

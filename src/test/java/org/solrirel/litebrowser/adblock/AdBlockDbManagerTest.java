@@ -68,13 +68,13 @@ public class AdBlockDbManagerTest {
         send(11, new Object[] {"news.example.com", callback});
         assertEquals("[a,b]", result[0]);
 
-        send(13, record("news.example.com", null, 5));
-        send(13, record("news.example.com", null, 3));
-        send(13, record("shop.example.com", null, 2));
+        send(AdBlockDbManager.MSG_DB_UPDATE_HOST_BLOCK, record("news.example.com", null, 5));
+        send(AdBlockDbManager.MSG_DB_UPDATE_HOST_BLOCK, record("news.example.com", null, 3));
+        send(AdBlockDbManager.MSG_DB_UPDATE_HOST_BLOCK, record("shop.example.com", null, 2));
         assertEquals("8,2", counts());
         assertEquals(10, BrowserSettings.getInstance(app).adBlockCount);
 
-        send(14, null);
+        send(AdBlockDbManager.MSG_DB_RESET_ALL_COUNT, null);
         assertEquals("0,0", counts());
         assertEquals(0, BrowserSettings.getInstance(app).adBlockCount);
 
