@@ -36,9 +36,9 @@ public final class HttpHelper {
             // null, and the exception that follows is caught, so the call returns false.
             if ("POST".equals(method)) {
                 HttpPost post = new HttpPost(url);
-                ByteArrayEntity lentity = new ByteArrayEntity(body);
-                lentity.setContentType(contentType);
-                post.setEntity(lentity);
+                ByteArrayEntity requestEntity = new ByteArrayEntity(body);
+                requestEntity.setContentType(contentType);
+                post.setEntity(requestEntity);
                 // gzip is offered only for POST. A GET body is still decompressed if the server
                 // labels it gzip.
                 post.setHeader("Accept-Encoding", "gzip");
