@@ -41,8 +41,7 @@ public final class RubbishHelper {
     }
 
     /**
-     * The screen is in front again. No ad is showing to resume, since the ad stand-in never
-     * fills.
+     * The screen is in front again. No ad is showing to resume.
      */
     public void onResume() {
     }
