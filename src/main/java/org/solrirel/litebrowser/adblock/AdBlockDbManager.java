@@ -96,14 +96,14 @@ public final class AdBlockDbManager {
                 // returned as "[a,b]".
                 case MSG_DB_QUERY_SET: {
                     Object[] objects = (Object[]) msg.obj;
-                    String hostWithPath = (String) objects[0];
+                    String host = (String) objects[0];
                     QueryCallback callback = (QueryCallback) objects[1];
 
                     ContentResolver resolver = context.getContentResolver();
                     String result = null;
                     Cursor cursor = null;
                     try {
-                        cursor = resolver.query(MarkedAdDbUtil.getContentUri(), null, "page_url_host_hash = " + hostWithPath.hashCode(), null, null);
+                        cursor = resolver.query(MarkedAdDbUtil.getContentUri(), null, "page_url_host_hash = " + host.hashCode(), null, null);
                         if (cursor != null && cursor.getCount() > 0) {
                             int columnIndex = cursor.getColumnIndex("rule_item");
                             result = "[";
