@@ -32,11 +32,6 @@ import com.renrenor.launcher.report.event.StatsReporter;
 import com.renrenor.tools.booster.service.BaseMainService;
 import com.selritec.cache.R;
 import com.selritec.cache.scanner.ScanManager;
-import com.selritec.cache.scanner.ScanManager$2;
-import com.selritec.cache.scanner.ScanManager$3;
-import com.selritec.cache.scanner.ScanManager$4;
-import com.selritec.cache.scanner.ScanManager$5;
-import com.selritec.cache.scanner.ScanManager$6;
 import com.selritec.cache.su.SuHelper;
 import com.selritec.cache.sys.helper.SysCacheHelper;
 import com.selritec.common.helper.RubbishHelper;
@@ -111,11 +106,10 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 			switch (msg.what) {
 			case 10001: {
 				// 开始进度条动画
-				MaskProgressView progressView = fakeProgressView;
-				if (!progressView.started) {
-					progressView.started = true;
-					progressView.fakeProgress.startTime = SystemClock.elapsedRealtime();
-					progressView.invalidate();
+				if (!fakeProgressView.started) {
+					fakeProgressView.started = true;
+					fakeProgressView.fakeProgress.startTime = SystemClock.elapsedRealtime();
+					fakeProgressView.invalidate();
 				}
 			}
 			break;
@@ -295,23 +289,23 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 		}
 
 		setContentView(R.layout.rubbish_clean);
-		progressText = (TextView) findViewById(R.id.progress);
-		fakeProgressView = (MaskProgressView) findViewById(R.id.fake_progress);
-		sizeText = (TextView) findViewById(R.id.size);
-		unitText = (TextView) findViewById(R.id.unit);
-		cleanButton = (ImageView) findViewById(R.id.clean_btn);
+		progressText = findViewById(R.id.progress);
+		fakeProgressView = findViewById(R.id.fake_progress);
+		sizeText = findViewById(R.id.size);
+		unitText = findViewById(R.id.unit);
+		cleanButton = findViewById(R.id.clean_btn);
 		topView = findViewById(R.id.top);
 		backView = findViewById(R.id.back);
 		cleanButton.setOnClickListener(this);
 		backView.setOnClickListener(this);
-		selectedSizeText = (TextView) findViewById(R.id.selected_size);
-		groupList = (PinnedHeaderExpListView) findViewById(R.id.list);
+		selectedSizeText = findViewById(R.id.selected_size);
+		groupList = findViewById(R.id.list);
 		groupList.setGroupIndicator(null);
 
 		listHeaderView = findViewById(R.id.listview_header);
 
 		groupList.setPinnedHeaderView(listHeaderView);
-		chosenList = (ListView) findViewById(R.id.choosen_list);
+		chosenList = findViewById(R.id.choosen_list);
 		growAnimation = AnimationUtils.loadAnimation(appContext, R.anim.grow_from_bottom_long);
 		growAnimation.setInterpolator(new BounceInterpolator());
 		groupAdapter = new JunkGroupAdapter(getApplicationContext(), groupList, this);
@@ -329,9 +323,9 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 						scanListener = new ScanManager.ScanListener(appContext) {
 
 							@Override
-							public void onScanItem(String pkgName, long currentSize) {
+							public void onScanItem(String name, long currentSize) {
 
-								if (TextUtils.isEmpty(pkgName)) {
+								if (TextUtils.isEmpty(name)) {
 									return;
 								}
 								synchronized (pendingScanMessages) {
@@ -340,7 +334,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 									if (pendingScanMessages.size() <= 200) {
 
 										String progressInfo = context.getString(
-												R.string.scanning_progress, pkgName);
+												R.string.scanning_progress, name);
 
 										if (!pendingScanMessages.contains(progressInfo)) {
 											pendingScanMessages.add(progressInfo);
@@ -390,7 +384,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 											JunkGroup group = it.next();
 
 											if (result.type == group.type) {
-												group.scanStatus = 101;
+												group.scanStatus = JunkGroup.SCANNED;
 												group.size = result.totalSize;
 												group.items = result.items;
 
@@ -399,11 +393,11 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 													groupAdapter.notifyDataSetChanged();
 													break;
 												} else {
-													Iterator<JunkItem> it2 = group.items.iterator();
-													while (it2.hasNext()) {
+													Iterator<JunkItem> itemIterator = group.items.iterator();
+													while (itemIterator.hasNext()) {
 														// Each item gets a reference back to its group
 														// before refreshState recomputes the group's state.
-														it2.next().group = (group);
+														itemIterator.next().group = group;
 													}
 													group.refreshState();
 													groupAdapter.notifyDataSetChanged();
@@ -430,21 +424,20 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 						displayedSize = 0;
 						scannedSize = 0;
 						selectedSize = 0;
-						ScanManager.ScanListener listener = scanListener;
 						synchronized (mgr.listeners) {
-							mgr.listeners.add(listener);
+							mgr.listeners.add(scanListener);
 						}
 						List<String> trashPaths = ScanPathHelper.getPaths(appContext);
 						List<CleanPatternLoader.CleanPattern> cleanPatterns = CleanPatternLoader.load(appContext);
 						Context scanContext = mgr.context;
-						ScanManager$2 callback = new ScanManager$2(mgr);
+						ScanManager.ResultCallback callback = new ScanManager.ResultCallback(mgr);
 						List<JunkGroup> uncleanedGroups = ScanManager.getUncleanedGroups();
 						// When a clean left groups unfinished, the uncleaned scan ends every group
 						// and the cache, SD and memory scans are skipped.
 						if (uncleanedGroups != null) {
 							if (!mgr.uncleanedScanning) {
 								mgr.uncleanedScanning = true;
-								mgr.uncleanedThread = new ScanManager$3(mgr, "uncleaned-scan", uncleanedGroups);
+								mgr.uncleanedThread = new ScanManager.UncleanedScanThread(mgr, "uncleaned-scan", uncleanedGroups);
 								mgr.uncleanedThread.start();
 							}
 						} else {
@@ -460,10 +453,10 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 								mgr.deliverCachedResult(102, cacheResult102);
 							} else if (!mgr.cacheScanning) {
 								mgr.cacheScanning = true;
-								mgr.cacheThread = new ScanManager$4(mgr, "scan-cache", scanContext, trashPaths,
+								mgr.cacheThread = new ScanManager.CacheScanThread(mgr, "scan-cache", scanContext, trashPaths,
 										cacheResult109, callback, cacheResult102, cleanPatterns);
 								// Priority 10 equals Thread.MAX_PRIORITY.
-								mgr.cacheThread.setPriority(10);
+								mgr.cacheThread.setPriority(Thread.MAX_PRIORITY);
 								mgr.cacheThread.start();
 							}
 							ScanManager.CachedResult memoryResult107 = ScanManager.getCachedResult(107);
@@ -481,7 +474,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 								mgr.deliverCachedResult(105, sdResult105);
 							} else if (!mgr.sdScanning) {
 								mgr.sdScanning = true;
-								mgr.sdThread = new ScanManager$5(mgr, "scan-sd", sdResult103, sdResult101,
+								mgr.sdThread = new ScanManager.SdScanThread(mgr, "scan-sd", sdResult103, sdResult101,
 										sdResult110, sdResult105, scanContext, cleanPatterns, callback);
 								mgr.sdThread.start();
 							}
@@ -492,7 +485,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 								mgr.deliverCachedResult(107, memoryResult107);
 							} else if (!mgr.memoryScanning) {
 								mgr.memoryScanning = true;
-								mgr.memoryThread = new ScanManager$6(mgr, "scan-memory", memoryResult104,
+								mgr.memoryThread = new ScanManager.MemoryScanThread(mgr, "scan-memory", memoryResult104,
 										cleanPatterns, callback, scanContext, trashPaths);
 								mgr.memoryThread.start();
 							}
@@ -545,9 +538,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 					@Override
 					public void run() {
 						try {
-							System.currentTimeMillis();
 							compatible = RubbishHelper.getInstance().checkCompatible();
-							System.currentTimeMillis();
 						} catch (Throwable tr) {
 							compatible = false;
 						}
@@ -591,18 +582,18 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 				uiHandler.obtainMessage(102).sendToTarget();
 				cleanButton.setBackgroundResource(R.drawable.selector_rubbish_clean_stop_bg);
 				ArrayList<JunkItem> items = new ArrayList<JunkItem>();
-				List<JunkItem> appreciateList = new ArrayList<JunkItem>();
+				List<JunkItem> recordedItems = new ArrayList<JunkItem>();
 				int itemsCount = 0;
 				// This stays true only if every item in every non-empty group, checked or not, can
 				// be cleaned the powerful way.
-				boolean powfulInit = true;
+				boolean allCanPowerfulClean = true;
 				List<JunkGroup> checkedGroups = new ArrayList<JunkGroup>();
 				// The chosen list is built only on the first press, which is the only press in
 				// state 1.
 				if (junkAdapter == null) {
-					for (JunkGroup child : groups) {
-						if (child.items != null && !child.items.isEmpty()) {
-							for (JunkItem item : child.items) {
+					for (JunkGroup group : groups) {
+						if (group.items != null && !group.items.isEmpty()) {
+							for (JunkItem item : group.items) {
 								if (item.isChecked()) {
 									itemsCount++;
 									if (109 == item.type) {
@@ -614,15 +605,15 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 									items.add(item);
 								}
 								if (!item.canPowerfulClean(appContext)) {
-									powfulInit = false;
+									allCanPowerfulClean = false;
 								}
 							}
 							// Every non-empty group is copied here, not only the groups that have
 							// checked items.
-							checkedGroups.add(child.copyForClean(appContext));
+							checkedGroups.add(group.copyForClean(appContext));
 						}
 					}
-					appreciateList.addAll(items);
+					recordedItems.addAll(items);
 
 					junkAdapter = new ChosenJunkAdapter(appContext, items);
 
@@ -630,7 +621,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 				}
 				// If some item cannot be cleaned the powerful way, the copied groups are stored,
 				// so the next scan looks only at them. Otherwise any stored groups are cleared.
-				if (!powfulInit && !checkedGroups.isEmpty()) {
+				if (!allCanPowerfulClean && !checkedGroups.isEmpty()) {
 					ScanManager.prepareClean();
 					ScanManager.setUncleanedGroups(checkedGroups);
 				} else {
@@ -651,8 +642,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 
 					@Override
 					public void onAnimationUpdate(ValueAnimator animation) {
-						Float newSize = new Float((Float) animation.getAnimatedValue());
-						displayedSize = newSize.longValue();
+						displayedSize = ((Float) animation.getAnimatedValue()).longValue();
 						animatedSize = displayedSize;
 						uiHandler.obtainMessage(102).sendToTarget();
 					}
@@ -676,8 +666,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 				sizeAnimator.setDuration(duration);
 				sizeAnimator.start();
 
-				getApplicationContext();
-				CleanListRecorder.record(appreciateList);
+				CleanListRecorder.record(recordedItems);
 
 				break;
 			case 2:
@@ -696,20 +685,20 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 		// Several paths can reach here, such as 1002, 1003, an empty group list or a stop press.
 		// resultShown makes sure the progress screen is started only once.
 		if (!resultShown) {
-			Intent i = new Intent(appContext, RubbishCleanProgressActivity.class);
-			i.putExtra("junk_size", junkSize);
+			Intent intent = new Intent(appContext, RubbishCleanProgressActivity.class);
+			intent.putExtra("junk_size", junkSize);
 			// The caller is forwarded only when it is positive, because -1 means none.
 			if (caller > 0) {
-				i.putExtra("caller", caller);
+				intent.putExtra("caller", caller);
 			}
 			if (sysCacheSelected) {
-				i.putExtra("INTENT_EXTRA_TOTAL_SYS_CACHE", sysCacheSize);
-				i.putExtra("INTENT_EXTRA_IS_SYS_CACHE_SELECTED", sysCacheSelected);
+				intent.putExtra("INTENT_EXTRA_TOTAL_SYS_CACHE", sysCacheSize);
+				intent.putExtra("INTENT_EXTRA_IS_SYS_CACHE_SELECTED", sysCacheSelected);
 			}
 			// compatible stays false until the background check has finished or a stored state of
 			// 1 has been read.
-			i.putExtra("compatible", compatible);
-			startActivity(i);
+			intent.putExtra("compatible", compatible);
+			startActivity(intent);
 			resultShown = true;
 		}
 		if (!isFinishing()) {
@@ -724,11 +713,10 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 
 		ScanManager mgr = ScanManager.getInstance(getApplicationContext());
 
-		ScanManager.ScanListener listener = this.scanListener;
 		// The listener is removed under the same lock that was used when it was added on the
 		// worker thread.
 		synchronized (mgr.listeners) {
-			mgr.listeners.remove(listener);
+			mgr.listeners.remove(this.scanListener);
 		}
 		SuHelper.getInstance().release();
 
@@ -774,9 +762,9 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 					return;
 				}
 				if (chosenList.getChildCount() > 0) {
-					final View v = chosenList.getChildAt(0);
+					final View row = chosenList.getChildAt(0);
 					chosenList.setEnabled(false);
-					v.animate().setDuration(250).translationX(v.getWidth())
+					row.animate().setDuration(250).translationX(row.getWidth())
 							.setListener(new AnimatorListenerAdapter() {
 
 								@Override
@@ -784,23 +772,22 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 									if (!isFinishing()) {
 										// The row view may be reused by the list, so its slide-out
 										// offset is reset before the removal.
-										v.setAlpha(1f);
-										v.setTranslationX(0);
+										row.setAlpha(1f);
+										row.setTranslationX(0);
 										int positon = -100;
-										final ListView parent = chosenList;
+										final ListView listview = chosenList;
 										try {
-											positon = parent.getPositionForView(v);
+											positon = listview.getPositionForView(row);
 										} catch (Exception e) {
 										}
 
 										if (positon >= 0) {
 											// 记录其余项的位置，移除当前项后做位移动画
-											ListView listview = parent;
 											int firstVisiblePosition = listview
 													.getFirstVisiblePosition();
 											for (int i = 0; i < listview.getChildCount(); ++i) {
 												final View child = listview.getChildAt(i);
-												if (child == v) {
+												if (child == row) {
 													continue;
 												}
 												long itemId = junkAdapter
@@ -811,7 +798,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 											}
 
 											int position = listview
-													.getPositionForView(v);
+													.getPositionForView(row);
 											if (position >= 0
 													&& position < junkAdapter.getCount()) {
 												junkAdapter.remove(junkAdapter
@@ -919,7 +906,7 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 												}
 											});
 										} else {
-											v.setTranslationX(v.getWidth());
+											row.setTranslationX(row.getWidth());
 											chosenList.setEnabled(true);
 											animatingItems = false;
 											// The position lookup failed, so the per-row removal
@@ -1033,16 +1020,15 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 		selectedSizeText.setVisibility(View.VISIBLE);
 
 		// 用一个平滑过渡的动画让进度条填充满
-		MaskProgressView progressView = fakeProgressView;
-		progressView.finished = true;
-		progressView.filling = true;
-		float progress = progressView.fakeProgress.getProgress();
+		fakeProgressView.finished = true;
+		fakeProgressView.filling = true;
+		float progress = fakeProgressView.fakeProgress.getProgress();
 		// The fill starts from the fake progress's current value, so the bar does not jump back.
 		if (progress < 1.0F) {
-			progressView.fillProgress.startValue = progress;
-			progressView.fillProgress.startTime = SystemClock.elapsedRealtime();
+			fakeProgressView.fillProgress.startValue = progress;
+			fakeProgressView.fillProgress.startTime = SystemClock.elapsedRealtime();
 		}
-		progressView.invalidate();
+		fakeProgressView.invalidate();
 
 		String sellectedSizeTextString = SizeFormatter.formatSize(selectedSize);
 		String selected = appContext.getString(R.string.selected_size, sellectedSizeTextString);
@@ -1076,9 +1062,9 @@ public class RubbishScanningActivity extends ProcessBaseActivity implements View
 			});
 		}
 		for (int i = 0; i < itemCount; i++) {
-			JunkGroup child = (JunkGroup) groupAdapter.getGroup(i);
+			JunkGroup group = (JunkGroup) groupAdapter.getGroup(i);
 			// Groups in state 102 or 103 are opened automatically.
-			if (child.state == 102 || child.state == 103) {
+			if (group.state == JunkGroup.SOME_CHECKED || group.state == JunkGroup.ALL_CHECKED) {
 				groupList.expandGroup(i);
 			}
 		}
