@@ -2,7 +2,7 @@ package org.network.request;
 
 import android.content.Context;
 
-import com.google.a.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,13 +57,13 @@ public abstract class BaseRequest {
     /**
      * Writes the body and finishes the builder. Returns false when there is nothing to send.
      */
-    protected abstract boolean buildBody(a_2 builder) throws RequestException;
+    protected abstract boolean buildBody(FlatBufferBuilder builder) throws RequestException;
 
     /**
      * Writes the header table and returns its offset. The second argument is not used; callers
      * pass null.
      */
-    protected int buildHeader(a_2 builder, Object unused) {
+    protected int buildHeader(FlatBufferBuilder builder, Object unused) {
         int moduleName = FlatBufferUtils.createString(builder, module);
         int clientId = FlatBufferUtils.createString(builder, getClientId(context));
         int androidId = FlatBufferUtils.createString(builder, getAndroidId(context));
@@ -94,7 +94,7 @@ public abstract class BaseRequest {
      * Builds the body and returns its bytes, gzipped when needsCompression() says so.
      */
     public byte[] toBytes() throws RequestException {
-        a_2 builder = new a_2();
+        FlatBufferBuilder builder = new FlatBufferBuilder();
         if (!buildBody(builder)) {
             throw new RequestException("no request body");
         }
@@ -111,7 +111,7 @@ public abstract class BaseRequest {
         return out.toByteArray();
     }
 
-    private static int createOffsetVector(a_2 builder, int[] offsets) {
+    private static int createOffsetVector(FlatBufferBuilder builder, int[] offsets) {
         builder.startVector(4, offsets.length, 4);
         for (int i = offsets.length - 1; i >= 0; i--) {
             builder.addOffset(offsets[i]);

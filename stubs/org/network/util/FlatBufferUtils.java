@@ -1,6 +1,6 @@
 package org.network.util;
 
-import com.google.a.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 /**
  * Stand-in for the network SDK's FlatBuffers helpers.
@@ -13,7 +13,7 @@ public final class FlatBufferUtils {
      * Writes the string and returns its offset. A null string is written as the empty string, so
      * the offset is always valid, also as a vector element.
      */
-    public static int createString(a_2 builder, String s) {
+    public static int createString(FlatBufferBuilder builder, String s) {
         return builder.createString(s != null ? s : "");
     }
 }

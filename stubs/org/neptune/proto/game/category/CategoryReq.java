@@ -1,7 +1,7 @@
 package org.neptune.proto.game.category;
 
-import com.google.a.a_2;
-import com.google.a.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -11,39 +11,36 @@ import java.nio.ByteOrder;
  * offset: 4 header (the request base's header table), 6 packages (PackageInfo vector), 8 version
  * (VersionInfo).
  */
-public final class CategoryReq extends b_2 {
+public final class CategoryReq extends Table {
     public static CategoryReq getRootAsCategoryReq(ByteBuffer bb) {
         bb.order(ByteOrder.LITTLE_ENDIAN);
-        CategoryReq req = new CategoryReq();
-        req.a = bb.getInt(bb.position()) + bb.position();
-        req.b = bb;
-        return req;
+        return new CategoryReq().__assign(bb.getInt(bb.position()) + bb.position(), bb);
+    }
+
+    public CategoryReq __assign(int i, ByteBuffer buffer) {
+        bb_pos = i;
+        bb = buffer;
+        return this;
     }
 
     public int packagesLength() {
-        int o = a(6);
-        return o != 0 ? d(o) : 0;
+        int o = __offset(6);
+        return o != 0 ? __vector_len(o) : 0;
     }
 
     public PackageInfo packages(int j) {
-        PackageInfo info = new PackageInfo();
-        info.a = b(e(a(6)) + j * 4);
-        info.b = b;
-        return info;
+        return new PackageInfo().__assign(__indirect(__vector(__offset(6)) + j * 4), bb);
     }
 
     public VersionInfo version() {
-        int o = a(8);
+        int o = __offset(8);
         if (o == 0) {
             return null;
         }
-        VersionInfo info = new VersionInfo();
-        info.a = b(o + a);
-        info.b = b;
-        return info;
+        return new VersionInfo().__assign(__indirect(o + bb_pos), bb);
     }
 
-    public static int createPackagesVector(a_2 builder, int[] offsets) {
+    public static int createPackagesVector(FlatBufferBuilder builder, int[] offsets) {
         builder.startVector(4, offsets.length, 4);
         for (int i = offsets.length - 1; i >= 0; i--) {
             builder.addOffset(offsets[i]);
@@ -51,7 +48,7 @@ public final class CategoryReq extends b_2 {
         return builder.endVector();
     }
 
-    public static int createCategoryReq(a_2 builder, int header, int packages, int version) {
+    public static int createCategoryReq(FlatBufferBuilder builder, int header, int packages, int version) {
         builder.startObject(3);
         builder.addOffset(2, version, 0);
         builder.addOffset(1, packages, 0);

@@ -1,19 +1,27 @@
 package org.neptune.proto.game.category;
 
-import com.google.a.a_2;
-import com.google.a.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
 
 /**
  * Stand-in for the category service's generated FlatBuffers package table. Field by vtable
  * offset: 4 package name.
  */
-public final class PackageInfo extends b_2 {
-    public String packageName() {
-        int o = a(4);
-        return o != 0 ? c(o + a) : null;
+public final class PackageInfo extends Table {
+    public PackageInfo __assign(int i, ByteBuffer buffer) {
+        bb_pos = i;
+        bb = buffer;
+        return this;
     }
 
-    public static int createPackageInfo(a_2 builder, int packageName) {
+    public String packageName() {
+        int o = __offset(4);
+        return o != 0 ? __string(o + bb_pos) : null;
+    }
+
+    public static int createPackageInfo(FlatBufferBuilder builder, int packageName) {
         builder.startObject(1);
         builder.addOffset(0, packageName, 0);
         return builder.endObject();

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.game.GameMasterHost;
-import com.google.a.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.lanvavik.booster.gm.appselect.model.AppInfo;
 import com.lanvavik.booster.gm.appselect.model.AppSelectItem;
 import com.lanvavik.booster.gm.appselect.scan.AppScanner;
@@ -70,12 +70,12 @@ public class GameDataTest {
     }
 
     private static byte[] reply(int status, String... gamesAndOthers) {
-        a_2 builder = new a_2();
+        FlatBufferBuilder builder = new FlatBufferBuilder();
         int[] items = new int[gamesAndOthers.length];
         for (int i = 0; i < items.length; i++) {
             items[i] = CategoryEntity.createCategoryEntity(builder, builder.createString(gamesAndOthers[i]), i == 0 ? 1 : 2, 7);
         }
-        builder.d(CategoryResp.createCategoryResp(builder, status, builder.createString("ok"),
+        builder.finish(CategoryResp.createCategoryResp(builder, status, builder.createString("ok"),
                 CategoryResp.createItemsVector(builder, items)));
         return builder.sizedByteArray();
     }

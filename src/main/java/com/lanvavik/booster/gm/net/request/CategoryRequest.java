@@ -2,6 +2,8 @@ package com.lanvavik.booster.gm.net.request;
 
 import android.content.Context;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.util.List;
 
 import org.homeplanet.device.DeviceIdentity;
@@ -83,7 +85,7 @@ public final class CategoryRequest extends BaseRequest {
     }
 
     @Override
-    protected final boolean buildBody(com.google.a.a_2 builder) throws RequestException {
+    protected final boolean buildBody(FlatBufferBuilder builder) throws RequestException {
         boolean b = true;
         int header = buildHeader(builder, null);
         if (packageNames != null) {
@@ -99,7 +101,7 @@ public final class CategoryRequest extends BaseRequest {
             // The vector is built only after all its elements exist. Its order matches
             // packageNames.
             int pacs = CategoryReq.createPackagesVector(builder, pacsInfo);
-            builder.d(CategoryReq.createCategoryReq(builder, header, pacs, reqV));
+            builder.finish(CategoryReq.createCategoryReq(builder, header, pacs, reqV));
         } else {
             b = false;
         }

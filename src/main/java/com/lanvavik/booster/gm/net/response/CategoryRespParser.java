@@ -31,31 +31,16 @@ public final class CategoryRespParser extends BaseResponseParser<Object> {
         List<CategoryItem> categoryItemList = new ArrayList<>();
         if (debug) {
             Log.i("CategoryRespParser", "onParse: " + category.status());
-            // string field stored at table offset 8
-            int offset = category.a(8);
-            Log.i("CategoryRespParser", "onParse: " + (offset != 0 ? category.c(offset + category.a) : null));
+            Log.i("CategoryRespParser", "onParse: " + category.message());
         }
         // Items are read only when status is 1. Any other status yields an empty list.
         if (category.status() == 1) {
-            // item vector stored at table offset 10
-            int vectorOffset = category.a(10);
-            // A zero offset means the vector is absent, which counts as zero items.
-            int length = vectorOffset != 0 ? category.d(vectorOffset) : 0;
+            int length = category.itemsLength();
             for (int i = 0; i < length; i++) {
-                CategoryEntity entity = new CategoryEntity();
-                int itemsOffset = category.a(10);
-                if (itemsOffset != 0) {
-                    // Vector entries are 4-byte offsets, so element i starts i * 4 bytes in.
-                    // Element 2 starts 8 bytes past the vector start.
-                    entity.a = category.b(category.e(itemsOffset) + i * 4);
-                    entity.b = category.b;
-                } else {
-                    entity = null;
-                }
+                CategoryEntity entity = category.items(i);
                 // When this field is absent, CategoryItem receives 0L for its third value.
-                int valueOffset = entity.a(8);
                 CategoryItem item = new CategoryItem(entity.packageName(), entity.category(),
-                        valueOffset != 0 ? entity.b.getLong(valueOffset + entity.a) : 0L);
+                        entity.runk());
                 categoryItemList.add(item);
                 if (debug) {
                     Log.i("CategoryRespParser", "QA:onParse: packege:" + entity.packageName() + " category:" + entity.category());
