@@ -39,8 +39,8 @@ public class LaunchPadActivity extends Activity implements GameMaster.ProgressLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_launch_pad);
-        waveView = (WaveViewByBezier) findViewById(R.id.game_launch_pad_wave);
-        GridView games = (GridView) findViewById(R.id.game_launch_pad_games);
+        waveView = findViewById(R.id.game_launch_pad_wave);
+        GridView games = findViewById(R.id.game_launch_pad_games);
         adapter = new ArrayAdapter<LaunchItem>(this, 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -68,7 +68,7 @@ public class LaunchPadActivity extends Activity implements GameMaster.ProgressLi
                 startActivity(new Intent(LaunchPadActivity.this, AppSelectActivity.class));
             }
         });
-        Switch block = (Switch) findViewById(R.id.game_launch_pad_block);
+        Switch block = findViewById(R.id.game_launch_pad_block);
         block.setChecked(GameMasterPrefs.getInt(this, "key_game_block_notification", 0) == 1);
         block.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -44,11 +44,11 @@ public final class AppItemHolder extends BaseViewHolder implements View.OnClickL
         super(view);
         this.context = context;
         titleLayout = view.findViewById(R.id.id_app_select_item_title_layout);
-        iconView = (ImageView) view.findViewById(R.id.id_app_select_item_icon);
-        titleView = (TextView) view.findViewById(R.id.id_app_select_item_title);
-        descView = (TextView) view.findViewById(R.id.id_app_select_item_desc);
-        sizeView = (TextView) view.findViewById(R.id.id_app_select_item_size);
-        statusView = (ImageView) view.findViewById(R.id.id_app_select_status);
+        iconView = view.findViewById(R.id.id_app_select_item_icon);
+        titleView = view.findViewById(R.id.id_app_select_item_title);
+        descView = view.findViewById(R.id.id_app_select_item_desc);
+        sizeView = view.findViewById(R.id.id_app_select_item_size);
+        statusView = view.findViewById(R.id.id_app_select_status);
         titleLayout.setOnClickListener(this);
         imageLoader = ImageLoader.getInstance(context);
         imageOptions = new DefaultImageOptions();
