@@ -203,7 +203,7 @@ public class GameDataTest {
         assertEquals(2, repository.getGameInfos().size());
         assertEquals(1, repository.dao.getByPackage("com.example.shooter").isShown);
         assertEquals(0, repository.dao.getByPackage("com.example.notes").isShown);
-        assertEquals(2, app.getSharedPreferences("booster_game_master", 0).getInt("game_master_panel_icon_count", 0));
+        assertEquals(2, app.getSharedPreferences("booster_game_master", Context.MODE_PRIVATE).getInt("game_master_panel_icon_count", 0));
     }
 
     @Test

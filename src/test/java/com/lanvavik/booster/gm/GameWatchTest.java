@@ -89,7 +89,7 @@ public class GameWatchTest {
         GameMaster.start(LOADER, app);
         shadowOf(BackgroundLooper.getLooper()).idle();
         assertTrue(repository.getGameInfos().isEmpty());
-        assertTrue(System.currentTimeMillis() - app.getSharedPreferences("booster_game_master", 0).getLong("sp_clean_category_db_time", 0) < 60000);
+        assertTrue(System.currentTimeMillis() - app.getSharedPreferences("booster_game_master", Context.MODE_PRIVATE).getLong("sp_clean_category_db_time", 0) < 60000);
     }
 
     @Test
@@ -154,7 +154,7 @@ public class GameWatchTest {
         Robolectric.buildService(GameWatcherService.class).create().startCommand(0, 1);
 
         bringToFront(GAME);
-        assertEquals(2, app.getSharedPreferences("notification_lib", 0).getInt("mode", 0));
+        assertEquals(2, app.getSharedPreferences("notification_lib", Context.MODE_PRIVATE).getInt("mode", 0));
         assertEquals(0, InterceptRecords.getInterceptedCount(app));
         assertTrue(startedServices().contains(NLHandleService.class.getName()));
 
@@ -168,7 +168,7 @@ public class GameWatchTest {
         assertEquals(1, listener.getActiveNotifications().length);
 
         bringToFront("com.example.notes");
-        assertEquals(1, app.getSharedPreferences("notification_lib", 0).getInt("mode", 0));
+        assertEquals(1, app.getSharedPreferences("notification_lib", Context.MODE_PRIVATE).getInt("mode", 0));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (long end = System.currentTimeMillis() + 5000; shadowOf(manager).getNotification(9002) == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);

@@ -205,8 +205,8 @@ public class GameWatcherService extends Service {
                         int nfyId = 9002;
                         Intent intent = new Intent(GameWatcherService.this, NotificationCleanActivity.class);
                         intent.putExtra("extra_from", 201);
-                        intent.addFlags(32768);
-                        PendingIntent activity = PendingIntent.getActivity(GameWatcherService.this, 1, intent, 134217728);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        PendingIntent activity = PendingIntent.getActivity(GameWatcherService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(activity);
                         builder.setContent(remoteViews)
                                 .setWhen(System.currentTimeMillis())

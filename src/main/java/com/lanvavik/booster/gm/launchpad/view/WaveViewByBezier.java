@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -31,7 +32,7 @@ public class WaveViewByBezier extends View {
     private int viewWidth;
     private int offsetX;
     private int waveCount;
-    private int waveColor = 0xFF00FFFF;
+    private int waveColor = Color.CYAN;
     private int drawMode = 0;//0-->正常回去 1--》反转
     private ValueAnimator waveAnimator;
     private ValueAnimator rateAnimator;
@@ -127,7 +128,7 @@ public class WaveViewByBezier extends View {
         sb.append(progress).append("%");
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(dpToPx(20, getContext()));
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -214,7 +215,7 @@ public class WaveViewByBezier extends View {
         waveAnimator.setDuration(2000);
         waveAnimator.setStartDelay(delay);
         waveAnimator.setInterpolator(new DecelerateInterpolator());
-        waveAnimator.setRepeatCount(-1);
+        waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
         waveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
