@@ -144,7 +144,6 @@ public class AppScanner {
      * example for a package that is no longer installed.
      */
     private static boolean isSystemApp(Context context, String pkgName) {
-        PackageManager pm = context.getPackageManager();
         boolean isSystemApp = false;
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(pkgName, 0);

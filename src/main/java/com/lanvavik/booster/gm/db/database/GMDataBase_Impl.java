@@ -6,7 +6,6 @@ import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
-import android.content.Context;
 
 import com.lanvavik.booster.gm.db.dao.GameInfoDao;
 import com.lanvavik.booster.gm.db.dao.GameInfoDao_Impl;
@@ -92,9 +91,7 @@ public class GMDataBase_Impl extends GMDataBase {
                 },
                 "5e0352bead60bc85efb2b53ba321f89e");
 
-        Context context = configuration.context;
-
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(openHelper)
                 .build();

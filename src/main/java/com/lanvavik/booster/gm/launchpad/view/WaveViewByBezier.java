@@ -133,11 +133,9 @@ public class WaveViewByBezier extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        float topY = fm.top;
-        float bottomY = fm.bottom;
         // fm.top is negative, so this centres the glyph box vertically. Example: height 200, top
         // -20, bottom 5 gives 100 + 10 - 2.5 = 107.5, drawn at 107.
-        int textTop = (int) (viewHeight / 2 - topY / 2 - bottomY / 2);
+        int textTop = (int) (viewHeight / 2 - fm.top / 2 - fm.bottom / 2);
         canvas.drawText(sb.toString(), viewWidth / 2, textTop, paint);
     }
 
@@ -150,9 +148,9 @@ public class WaveViewByBezier extends View {
 
         // Start one wavelength left of 0 so that shifting by offsetX (0..waveLength) never exposes
         // a gap at the left edge.
-        int currentPosition = -waveLength + offsetX, currentAmplitude = amplitude;
+        int currentPosition = -waveLength + offsetX;
 
-        wavePath.moveTo(currentPosition, currentAmplitude + getHeight() * height);
+        wavePath.moveTo(currentPosition, amplitude + getHeight() * height);
         for (int i = 0; i < waveCount; i++) {
             // Each iteration draws one full period. With controls at -A and +3A around an endpoint
             // of +A, the first half peaks at the baseline and the second dips to baseline + 2A.
@@ -177,9 +175,9 @@ public class WaveViewByBezier extends View {
         wavePath.reset();
         float height = 1f - (progress / 100f);
 
-        int currentPosition = -waveLength + offsetX, currentAmplitude = amplitude;
+        int currentPosition = -waveLength + offsetX;
 
-        wavePath.moveTo(currentPosition, currentAmplitude + getHeight() * height);
+        wavePath.moveTo(currentPosition, amplitude + getHeight() * height);
         for (int i = 0; i < waveCount; i++) {
             // Same as drawWave with the two half-periods swapped, giving the dip first and then
             // the peak.
@@ -235,8 +233,7 @@ public class WaveViewByBezier extends View {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // No invalidate here. Frames come from waveAnimator's listener, so the level only
                 // redraws while the wave animates.
-                int value = (Integer) valueAnimator.getAnimatedValue();
-                progress = value;
+                progress = (Integer) valueAnimator.getAnimatedValue();
             }
         });
         rateAnimator.addListener(new AnimatorListenerAdapter() {
