@@ -82,18 +82,18 @@ public final class GameInfoRepository {
         // Set difference: packages in storagePkgs that have no row at all, shown or hidden. With
         // storage [a, b, c] and rows [a], the result is [b, c]. Duplicates in storagePkgs are
         // kept.
-        Map<String, GameInfo> appInfos = new HashMap<>();
+        Map<String, GameInfo> knownInfos = new HashMap<>();
         List<String> unknownPkgs = new ArrayList<>();
 
-        List<GameInfo> categoryItems = dao.getAll();
-        for (int i = 0; i < categoryItems.size(); i++) {
-            GameInfo info = categoryItems.get(i);
-            appInfos.put(info.packageName, info);
+        List<GameInfo> allInfos = dao.getAll();
+        for (int i = 0; i < allInfos.size(); i++) {
+            GameInfo info = allInfos.get(i);
+            knownInfos.put(info.packageName, info);
         }
 
         for (int i = 0; i < storagePkgs.size(); i++) {
             String pkg = storagePkgs.get(i);
-            if (!appInfos.containsKey(pkg)) {
+            if (!knownInfos.containsKey(pkg)) {
                 unknownPkgs.add(pkg);
             }
         }
@@ -170,13 +170,13 @@ public final class GameInfoRepository {
                 CategoryApi categoryApi = new CategoryApi(context);
                 categoryApi.callback = new ResultCallback() {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        List appInfos = (List) obj;
-                        List<GameInfo> gameInfos = GameInfo.convertFormAppInfo(appInfos);
+                    public final void onSuccess(Object result) {
+                        List items = (List) result;
+                        List<GameInfo> gameInfos = GameInfo.convertFormAppInfo(items);
                         //for loop设置label
                         updateGameInfos(gameInfos);
                         if (DEBUG_LOG) {
-                            Log.i("GameInfoReposity", "onSuccess: CategoryApi  appInfos.size = " + appInfos.size());
+                            Log.i("GameInfoReposity", "onSuccess: CategoryApi  appInfos.size = " + items.size());
                         }
 
                         if (listener != null) {
@@ -184,10 +184,10 @@ public final class GameInfoRepository {
                             // then gets the whole shown list, with source 0.
                             listener.onGameInfosLoaded(gameInfos);
                         }
-                        List<GameInfo> gameInfos1 = getGameInfos();
-                        GameMasterPrefs.putInt(context, "game_master_panel_icon_count", gameInfos1.size());
+                        List<GameInfo> shownGameInfos = getGameInfos();
+                        GameMasterPrefs.putInt(context, "game_master_panel_icon_count", shownGameInfos.size());
                         if (listener != null) {
-                            listener.onGameInfosChanged(gameInfos1, 0);
+                            listener.onGameInfosChanged(shownGameInfos, 0);
                         }
                     }
 
@@ -207,12 +207,12 @@ public final class GameInfoRepository {
                         .execute(new CategoryResponseListener(categoryApi));
             }
         } else {
-            List<GameInfo> gameInfos1 = getGameInfos();
-            GameMasterPrefs.putInt(context, "game_master_panel_icon_count", gameInfos1.size());
+            List<GameInfo> shownGameInfos = getGameInfos();
+            GameMasterPrefs.putInt(context, "game_master_panel_icon_count", shownGameInfos.size());
             // Source 2 is sent only when the shown list differs from the one sent at source 1, in
             // size or in content. Content is compared through GameInfo.equals.
-            if ((!gameInfos1.containsAll(localGInfos) || gameInfos1.size() != localGInfos.size()) && listener != null) {
-                listener.onGameInfosChanged(gameInfos1, 2);
+            if ((!shownGameInfos.containsAll(localGInfos) || shownGameInfos.size() != localGInfos.size()) && listener != null) {
+                listener.onGameInfosChanged(shownGameInfos, 2);
             }
         }
     }
@@ -223,22 +223,22 @@ public final class GameInfoRepository {
      */
     private void loadLocalGameInfos(List<String> unknownPkgs, Context context) {
         new CategoryCacheHelper(context);
-        Map<String, GameInfo> appInfo = CategoryCacheHelper.queryGameInfos(unknownPkgs, context);
-        if (appInfo != null && appInfo.size() != 0) {
-            List<String> appInfoKeys = new ArrayList<>(appInfo.keySet());
+        Map<String, GameInfo> cachedInfos = CategoryCacheHelper.queryGameInfos(unknownPkgs, context);
+        if (cachedInfos != null && cachedInfos.size() != 0) {
+            List<String> cachedPkgs = new ArrayList<>(cachedInfos.keySet());
             List<GameInfo> localInfos = new ArrayList<>();
-            for (int i = 0; i < appInfoKeys.size(); i++) {
-                localInfos.add(appInfo.get(appInfoKeys.get(i)));
+            for (int i = 0; i < cachedPkgs.size(); i++) {
+                localInfos.add(cachedInfos.get(cachedPkgs.get(i)));
             }
             updateGameInfos(localInfos);
-            List<GameInfo> gameInfos1 = getGameInfos();
-            GameMasterPrefs.putInt(context, "game_master_panel_icon_count", gameInfos1.size());
+            List<GameInfo> shownGameInfos = getGameInfos();
+            GameMasterPrefs.putInt(context, "game_master_panel_icon_count", shownGameInfos.size());
             if (listener != null) {
-                listener.onGameInfosChanged(gameInfos1, 3);
+                listener.onGameInfosChanged(shownGameInfos, 3);
             }
             // Shrinks the caller's list in place, so that list must be mutable. getUnknownPackages
             // returns an ArrayList.
-            unknownPkgs.removeAll(appInfoKeys);
+            unknownPkgs.removeAll(cachedPkgs);
         }
     }
 

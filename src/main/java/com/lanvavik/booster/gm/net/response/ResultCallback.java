@@ -7,7 +7,7 @@ public interface ResultCallback<T> {
     /**
      * Success get result callback
      */
-    void onSuccess(T obj);
+    void onSuccess(T result);
 
     /**
      * On submit error with exception
