@@ -74,28 +74,28 @@ public final class CategoryCacheHelper {
             }
         }
 
-        CacheDatabase sql = new CacheDatabase(context, dbPath);
-        final String p_sql = "SELECT * FROM p where p in (" + inPart + ")";
-        List<GameInfo> rules = new ArrayList<>();
-        Map<String, GameInfo> ruleMap = new HashMap<>();
+        CacheDatabase cacheDb = new CacheDatabase(context, dbPath);
+        final String query = "SELECT * FROM p where p in (" + inPart + ")";
+        List<GameInfo> infos = new ArrayList<>();
+        Map<String, GameInfo> infoMap = new HashMap<>();
 
         try {
             // Query errors are logged in debug builds and otherwise ignored.
-            Cursor cursor = sql.rawQuery(p_sql);
+            Cursor cursor = cacheDb.rawQuery(query);
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        GameInfo rule = new GameInfo();
+                        GameInfo info = new GameInfo();
                         String pkg = cursor.getString(cursor.getColumnIndex("p"));
-                        rule.category = 1;
-                        rule.isShown = 1;
-                        rule.packageName = pkg;
-                        rule.runk = 0;
-                        rules.add(rule);
+                        info.category = 1;
+                        info.isShown = 1;
+                        info.packageName = pkg;
+                        info.runk = 0;
+                        infos.add(info);
                         // If table p holds duplicate rows for one package, the last row wins in
                         // the map.
-                        ruleMap.put(rule.packageName, rule);
+                        infoMap.put(info.packageName, info);
                     } while (cursor.moveToNext());
                 }
 
@@ -109,12 +109,12 @@ public final class CategoryCacheHelper {
 
         // The database is closed whatever the query outcome; errors on close are ignored.
         try {
-            if (sql.database != null) {
-                sql.database.close();
+            if (cacheDb.database != null) {
+                cacheDb.database.close();
             }
         } catch (Exception e) {
         }
 
-        return ruleMap;
+        return infoMap;
     }
 }

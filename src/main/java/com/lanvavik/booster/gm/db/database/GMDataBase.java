@@ -52,10 +52,10 @@ public abstract class GMDataBase extends RoomDatabase {
                     db.beginTransaction();
 
                     if (DEBUG) {
-                        Log.i("GMDataBase", "isTableExists(db)=" + isTableExists2(db));
+                        Log.i("GMDataBase", "isTableExists(db)=" + isTableExists(db));
                     }
 
-                    if (!isTableExists2(db)) {
+                    if (!isTableExists(db)) {
                         db.execSQL("CREATE TABLE IF NOT EXISTS android_metadata (locale TEXT)");
                         db.execSQL("INSERT INTO android_metadata(locale) values(\"en_IN\");");
                     }
@@ -104,7 +104,7 @@ public abstract class GMDataBase extends RoomDatabase {
     /**
      * True only if sqlite_master lists an android_metadata table; a query error counts as absent.
      */
-    private static boolean isTableExists2(SQLiteDatabase db) {
+    private static boolean isTableExists(SQLiteDatabase db) {
         boolean isTable = false;
         Cursor cursor = null;
 
