@@ -86,7 +86,7 @@ public final class CategoryRequest extends BaseRequest {
 
     @Override
     protected final boolean buildBody(FlatBufferBuilder builder) throws RequestException {
-        boolean b = true;
+        boolean hasBody = true;
         int header = buildHeader(builder, null);
         if (packageNames != null) {
             int[] pacsInfo = new int[packageNames.size()];
@@ -103,8 +103,8 @@ public final class CategoryRequest extends BaseRequest {
             int pacs = CategoryReq.createPackagesVector(builder, pacsInfo);
             builder.finish(CategoryReq.createCategoryReq(builder, header, pacs, reqV));
         } else {
-            b = false;
+            hasBody = false;
         }
-        return b;
+        return hasBody;
     }
 }
