@@ -60,16 +60,16 @@ public class GameDataLoadService extends IntentService implements AppScanner.Sca
             } else if (ACTION_MARK_GAME_CATEGORY.equals(intent.getAction())
                     && getApplicationContext() != null) {
                 // Reads the app list left by the scan that onScanEnd followed.
-                List<AppInfo> sList = AppScanner.getInstance(getApplicationContext()).appItems;
+                List<AppInfo> appList = AppScanner.getInstance(getApplicationContext()).appItems;
                 if (DEBUG) {
-                    Log.d("GameDataLoadService", "onScanFinish: sList.size = " + sList.size());
-                    for (AppInfo appinfo : sList) {
+                    Log.d("GameDataLoadService", "onScanFinish: sList.size = " + appList.size());
+                    for (AppInfo appinfo : appList) {
                         Log.d("GameDataLoadService", "packageName =  " + appinfo.packageName + " launchCount = " + appinfo.launchCount);
                     }
                 }
-                if (sList != null) {
+                if (appList != null) {
                     gameLoader.listener = this;
-                    gameLoader.refreshGames(getApplicationContext(), sList);
+                    gameLoader.refreshGames(getApplicationContext(), appList);
                 }
             }
         }

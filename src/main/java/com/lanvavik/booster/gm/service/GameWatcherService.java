@@ -146,25 +146,25 @@ public class GameWatcherService extends Service {
             i_2.a(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    List<String> mInterceptedPkgs = InterceptRecords.getInterceptedPackages();
-                    int mGameInterceptedCnt = InterceptRecords.getInterceptedCount(getApplicationContext());
+                    List<String> interceptedPkgs = InterceptRecords.getInterceptedPackages();
+                    int interceptedCount = InterceptRecords.getInterceptedCount(getApplicationContext());
                     // The count was reset on entering the game, so this covers only the session
                     // just ended. No notification is posted when nothing was intercepted.
-                    if (mGameInterceptedCnt > 0) {
+                    if (interceptedCount > 0) {
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(GameWatcherService.this.getApplicationContext());
 
                         RemoteViews remoteViews = new RemoteViews(GameWatcherService.this.getPackageName(), R.layout.layout_notification_clean);
                         // The count is wrapped in a font tag and passed through Html.fromHtml so
                         // it shows in colour. Locale.US keeps the formatting fixed.
-                        String format = String.format(Locale.US, getString(R.string.string_intercepted_notice), "<font color='#FC4366'>" + String.valueOf(mGameInterceptedCnt) + "</font>");
+                        String format = String.format(Locale.US, getString(R.string.string_intercepted_notice), "<font color='#FC4366'>" + String.valueOf(interceptedCount) + "</font>");
                         remoteViews.setTextViewText(R.id.nc_content, Html.fromHtml(format));
-                        int mShowIconCount = 4;
+                        int showIconCount = 4;
                         // Fills up to four icon slots in order. Empty slots are INVISIBLE, not
                         // GONE, so the layout keeps their space.
-                        for (int i = 0; i < mShowIconCount; i++) {
+                        for (int i = 0; i < showIconCount; i++) {
                             String pkgName = null;
-                            if (i < mInterceptedPkgs.size()) {
-                                pkgName = mInterceptedPkgs.get(i);
+                            if (i < interceptedPkgs.size()) {
+                                pkgName = interceptedPkgs.get(i);
                             }
                             int iconId = 0;
                             switch (i) {
@@ -193,7 +193,7 @@ public class GameWatcherService extends Service {
                         }
                         // The "more" marker shows only when more than four packages were
                         // intercepted.
-                        if (mInterceptedPkgs.size() > mShowIconCount) {
+                        if (interceptedPkgs.size() > showIconCount) {
                             remoteViews.setViewVisibility(R.id.tv_app_icon_more, View.VISIBLE);
                         } else {
                             remoteViews.setViewVisibility(R.id.tv_app_icon_more, View.INVISIBLE);
@@ -267,8 +267,8 @@ public class GameWatcherService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // AppLockService is started again on every start command.
-        Intent crackIntent = new Intent(GameWatcherService.this, AppLockService.class);
-        startService(crackIntent);
+        Intent appLockIntent = new Intent(GameWatcherService.this, AppLockService.class);
+        startService(appLockIntent);
         return super.onStartCommand(intent, flags, startId);
     }
 
