@@ -56,10 +56,10 @@ public final class AppItemHolder extends BaseViewHolder implements View.OnClickL
     }
 
     @Override
-    public final void bind(Object o) {
+    public final void bind(Object data) {
         // A null or non-AppSelectItem argument leaves the previous item and the views unchanged.
-        if (o != null && o instanceof AppSelectItem) {
-            this.item = (AppSelectItem) o;
+        if (data != null && data instanceof AppSelectItem) {
+            this.item = (AppSelectItem) data;
             // Glide is started only while the context is still usable; otherwise the icon view
             // keeps whatever it showed before.
             if (GlideModelUtils.isContextValid(context)) {

@@ -63,17 +63,17 @@ public class WaveViewByBezier extends View {
     public void setDelay(long time) {
         delay = time;
     }
-    public void setNum(float num) {
-        waveFactor = num;
+    public void setWaveFactor(float factor) {
+        waveFactor = factor;
     }
     /**
      * Takes dp. waveCount is only recomputed in onSizeChanged, and the animator range is fixed in
      * startAnimation, so set this before layout and before starting.
      */
-    public void setmWaveLength(int length) {
+    public void setWaveLength(int length) {
         waveLength = dpToPx(length, getContext());
     }
-    public void setmWaveAmplitude(int waveAmplitude) {
+    public void setWaveAmplitude(int waveAmplitude) {
         amplitude = dpToPx(waveAmplitude, getContext());
     }
 
@@ -265,6 +265,6 @@ public class WaveViewByBezier extends View {
     }
 
     public interface AnimCallback {
-        void onRateFinished(final float f);
+        void onRateFinished(final float rate);
     }
 }
