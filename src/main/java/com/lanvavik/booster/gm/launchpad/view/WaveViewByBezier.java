@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -31,7 +32,7 @@ public class WaveViewByBezier extends View {
     private int viewWidth;
     private int offsetX;
     private int waveCount;
-    private int waveColor = 0xFF00FFFF;
+    private int waveColor = Color.CYAN;
     private int drawMode = 0;//0-->正常回去 1--》反转
     private ValueAnimator waveAnimator;
     private ValueAnimator rateAnimator;
@@ -62,17 +63,17 @@ public class WaveViewByBezier extends View {
     public void setDelay(long time) {
         delay = time;
     }
-    public void setNum(float num) {
-        waveFactor = num;
+    public void setWaveFactor(float factor) {
+        waveFactor = factor;
     }
     /**
      * Takes dp. waveCount is only recomputed in onSizeChanged, and the animator range is fixed in
      * startAnimation, so set this before layout and before starting.
      */
-    public void setmWaveLength(int length) {
+    public void setWaveLength(int length) {
         waveLength = dpToPx(length, getContext());
     }
-    public void setmWaveAmplitude(int waveAmplitude) {
+    public void setWaveAmplitude(int waveAmplitude) {
         amplitude = dpToPx(waveAmplitude, getContext());
     }
 
@@ -127,16 +128,14 @@ public class WaveViewByBezier extends View {
         sb.append(progress).append("%");
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(dpToPx(20, getContext()));
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        float topY = fm.top;
-        float bottomY = fm.bottom;
         // fm.top is negative, so this centres the glyph box vertically. Example: height 200, top
         // -20, bottom 5 gives 100 + 10 - 2.5 = 107.5, drawn at 107.
-        int textTop = (int) (viewHeight / 2 - topY / 2 - bottomY / 2);
+        int textTop = (int) (viewHeight / 2 - fm.top / 2 - fm.bottom / 2);
         canvas.drawText(sb.toString(), viewWidth / 2, textTop, paint);
     }
 
@@ -149,9 +148,9 @@ public class WaveViewByBezier extends View {
 
         // Start one wavelength left of 0 so that shifting by offsetX (0..waveLength) never exposes
         // a gap at the left edge.
-        int currentPosition = -waveLength + offsetX, currentAmplitude = amplitude;
+        int currentPosition = -waveLength + offsetX;
 
-        wavePath.moveTo(currentPosition, currentAmplitude + getHeight() * height);
+        wavePath.moveTo(currentPosition, amplitude + getHeight() * height);
         for (int i = 0; i < waveCount; i++) {
             // Each iteration draws one full period. With controls at -A and +3A around an endpoint
             // of +A, the first half peaks at the baseline and the second dips to baseline + 2A.
@@ -176,9 +175,9 @@ public class WaveViewByBezier extends View {
         wavePath.reset();
         float height = 1f - (progress / 100f);
 
-        int currentPosition = -waveLength + offsetX, currentAmplitude = amplitude;
+        int currentPosition = -waveLength + offsetX;
 
-        wavePath.moveTo(currentPosition, currentAmplitude + getHeight() * height);
+        wavePath.moveTo(currentPosition, amplitude + getHeight() * height);
         for (int i = 0; i < waveCount; i++) {
             // Same as drawWave with the two half-periods swapped, giving the dip first and then
             // the peak.
@@ -214,7 +213,7 @@ public class WaveViewByBezier extends View {
         waveAnimator.setDuration(2000);
         waveAnimator.setStartDelay(delay);
         waveAnimator.setInterpolator(new DecelerateInterpolator());
-        waveAnimator.setRepeatCount(-1);
+        waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
         waveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -234,8 +233,7 @@ public class WaveViewByBezier extends View {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // No invalidate here. Frames come from waveAnimator's listener, so the level only
                 // redraws while the wave animates.
-                int value = (Integer) valueAnimator.getAnimatedValue();
-                progress = value;
+                progress = (Integer) valueAnimator.getAnimatedValue();
             }
         });
         rateAnimator.addListener(new AnimatorListenerAdapter() {
@@ -267,6 +265,6 @@ public class WaveViewByBezier extends View {
     }
 
     public interface AnimCallback {
-        void onRateFinished(final float f);
+        void onRateFinished(final float rate);
     }
 }

@@ -2,6 +2,8 @@ package com.lanvavik.booster.gm.net.request;
 
 import android.content.Context;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.util.List;
 
 import org.homeplanet.device.DeviceIdentity;
@@ -83,8 +85,8 @@ public final class CategoryRequest extends BaseRequest {
     }
 
     @Override
-    protected final boolean buildBody(com.google.a.a_2 builder) throws RequestException {
-        boolean b = true;
+    protected final boolean buildBody(FlatBufferBuilder builder) throws RequestException {
+        boolean hasBody = true;
         int header = buildHeader(builder, null);
         if (packageNames != null) {
             int[] pacsInfo = new int[packageNames.size()];
@@ -99,10 +101,10 @@ public final class CategoryRequest extends BaseRequest {
             // The vector is built only after all its elements exist. Its order matches
             // packageNames.
             int pacs = CategoryReq.createPackagesVector(builder, pacsInfo);
-            builder.d(CategoryReq.createCategoryReq(builder, header, pacs, reqV));
+            builder.finish(CategoryReq.createCategoryReq(builder, header, pacs, reqV));
         } else {
-            b = false;
+            hasBody = false;
         }
-        return b;
+        return hasBody;
     }
 }
