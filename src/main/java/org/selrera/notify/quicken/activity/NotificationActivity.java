@@ -89,7 +89,7 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         adLayout = findViewById(R.id.ad_layout);
         adLayout.setTranslationY(-adLayout.getHeight());
 
-        ImageView iconImageView = (ImageView) findViewById(R.id.button_close);
+        ImageView iconImageView = findViewById(R.id.button_close);
         iconImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,16 +141,16 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
             processCleaner.start();
         }
 
-        windmillContainer = (ViewGroup) findViewById(R.id.clean_view_windmill_container);
-        resultContainer = (ViewGroup) findViewById(R.id.clean_view_result);
-        bannerImage = (ImageView) findViewById(R.id.imageView_banner);
-        bannerMedia = (MediaView) findViewById(R.id.mediaView_banner);
-        installText = (TextView) findViewById(R.id.button_install);
-        iconImage = (ImageView) findViewById(R.id.imageView_icon);
-        titleText = (TextView) findViewById(R.id.textview_title);
+        windmillContainer = findViewById(R.id.clean_view_windmill_container);
+        resultContainer = findViewById(R.id.clean_view_result);
+        bannerImage = findViewById(R.id.imageView_banner);
+        bannerMedia = findViewById(R.id.mediaView_banner);
+        installText = findViewById(R.id.button_install);
+        iconImage = findViewById(R.id.imageView_icon);
+        titleText = findViewById(R.id.textview_title);
 
-        cleanResultStub = (ViewStub) findViewById(R.id.viewstub_clean_result);
-        cleanStub = (ViewStub) findViewById(R.id.viewstub_clean);
+        cleanResultStub = findViewById(R.id.viewstub_clean_result);
+        cleanStub = findViewById(R.id.viewstub_clean);
 
         //直接进入清理状态
 
@@ -158,11 +158,11 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         // The result stub is inflated up front so its text views exist when onComplete runs. It is
         // hidden again below and shown only once the result is filled in.
         View comleteView = cleanResultStub.inflate();
-        toastTitleText = (TextView) comleteView.findViewById(R.id.clean_icon_toast_top_title);
-        summaryText = (TextView) comleteView.findViewById(R.id.clean_icon_toast_top_summary);
+        toastTitleText = comleteView.findViewById(R.id.clean_icon_toast_top_title);
+        summaryText = comleteView.findViewById(R.id.clean_icon_toast_top_summary);
 
         View waittingView = cleanStub.inflate();
-        cleanLayout = (CleanIconAnimationLayout) waittingView.findViewById(R.id.clean_view);
+        cleanLayout = waittingView.findViewById(R.id.clean_view);
         boostingCountView = waittingView.findViewById(R.id.boosting_count);
         cleanLayout.setCallBack(this);
         // The animation starts 300 ms after onCreate. onAnimationStart and onComplete are then

@@ -41,11 +41,11 @@ public class NotifyBoostAdActivity extends Activity {
 
         setContentView(R.layout.layout_notify_quicken_boost_notification_result_ad);
         resultRootView = findViewById(R.id.result_root_view);
-        bannerMedia = (MediaView) findViewById(R.id.mediaView_banner);
-        iconImage = (ImageView) findViewById(R.id.imageView_icon);
-        titleText = (TextView) findViewById(R.id.textview_title);
-        summaryText = (TextView) findViewById(R.id.textview_summary);
-        installButton = (Button) findViewById(R.id.button_install);
+        bannerMedia = findViewById(R.id.mediaView_banner);
+        iconImage = findViewById(R.id.imageView_icon);
+        titleText = findViewById(R.id.textview_title);
+        summaryText = findViewById(R.id.textview_summary);
+        installButton = findViewById(R.id.button_install);
 
 
         final NativeAd nativeAd = DefaultNativeLoader.getInstance(getApplicationContext()).getNativeAd();

@@ -88,7 +88,7 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
         adLayout = findViewById(R.id.ad_layout);
         adLayout.setTranslationY(-adLayout.getHeight());
 
-        ImageView iconImageView = (ImageView) findViewById(R.id.button_close);
+        ImageView iconImageView = findViewById(R.id.button_close);
         iconImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,13 +133,13 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
             processCleaner.start();
         }
 
-        windmillContainer = (ViewGroup) findViewById(R.id.clean_view_windmill_container);
-        resultContainer = (ViewGroup) findViewById(R.id.clean_view_result);
-        bannerImage = (ImageView) findViewById(R.id.imageView_banner);
-        installButton = (Button) findViewById(R.id.button_install);
+        windmillContainer = findViewById(R.id.clean_view_windmill_container);
+        resultContainer = findViewById(R.id.clean_view_result);
+        bannerImage = findViewById(R.id.imageView_banner);
+        installButton = findViewById(R.id.button_install);
 
-        cleanResultStub = (ViewStub) findViewById(R.id.viewstub_clean_result);
-        cleanStub = (ViewStub) findViewById(R.id.viewstub_clean);
+        cleanResultStub = findViewById(R.id.viewstub_clean_result);
+        cleanStub = findViewById(R.id.viewstub_clean);
 
         // The ad screen is launched with this activity as its context before this activity
         // finishes. Launching also pauses this activity, which finishes it as well.
@@ -158,11 +158,11 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
         // The result stub is inflated early so its text views exist for onComplete. It is hidden
         // below and shown only when the result is ready.
         View comleteView = cleanResultStub.inflate();
-        toastTitleText = (TextView) comleteView.findViewById(R.id.clean_icon_toast_top_title);
-        summaryText = (TextView) comleteView.findViewById(R.id.clean_icon_toast_top_summary);
+        toastTitleText = comleteView.findViewById(R.id.clean_icon_toast_top_title);
+        summaryText = comleteView.findViewById(R.id.clean_icon_toast_top_summary);
 
         View waittingView = cleanStub.inflate();
-        cleanLayout = (CleanIconAnimationLayout) waittingView.findViewById(R.id.clean_view);
+        cleanLayout = waittingView.findViewById(R.id.clean_view);
         boostingCountView = waittingView.findViewById(R.id.boosting_count);
         cleanLayout.setCallBack(this);
         // The animation starts 300 ms after onCreate.

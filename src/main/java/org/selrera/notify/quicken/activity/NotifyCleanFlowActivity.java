@@ -83,7 +83,7 @@ public class NotifyCleanFlowActivity extends Activity {
         setContentView(R.layout.activity_notify_quicken_clean_flow);
         context = getApplicationContext();
 
-        recyclerView = (RecyclerView) findViewById(R.id.clean_flow_recyclerView);
+        recyclerView = findViewById(R.id.clean_flow_recyclerView);
 
         Intent intent = getIntent();
         if (intent != null) {

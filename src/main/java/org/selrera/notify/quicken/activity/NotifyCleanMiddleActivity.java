@@ -52,9 +52,9 @@ public class NotifyCleanMiddleActivity extends Activity {
         setContentView(R.layout.activity_notify_quicken_clean_middle);
 
         rootView = findViewById(R.id.clean_boost_result_root_view);
-        boosterView = (CleanNotifyBoosterView) findViewById(R.id.booster_view);
+        boosterView = findViewById(R.id.booster_view);
 
-        resultText = (TextView) findViewById(R.id.result_des);
+        resultText = findViewById(R.id.result_des);
 
         context = getApplicationContext();
 

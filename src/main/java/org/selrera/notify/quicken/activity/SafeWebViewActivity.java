@@ -54,7 +54,7 @@ public class SafeWebViewActivity extends Activity implements WebViewCallback {
         // later use of webView checks for null.
         if (TextUtils.isEmpty(url)) return;
 
-        LiteBrowserView view = (LiteBrowserView) findViewById(R.id.notify_clean_browser_view);
+        LiteBrowserView view = findViewById(R.id.notify_clean_browser_view);
         webView = view.getWebView();
         webView.loadUrl(url);
     }

@@ -24,11 +24,11 @@ public final class FuncItemViewHolder extends CleanViewHolder {
 
     public FuncItemViewHolder(View view) {
         super(view);
-        icon = (ImageView) view.findViewById(R.id.clean_func_icon);
-        rootView = (HillRelativeLayout) view.findViewById(R.id.clean_notify_func_root);
-        titleView = (TextView) view.findViewById(R.id.clean_func_title);
-        summaryView = (TextView) view.findViewById(R.id.clean_func_summary);
-        buttonView = (TextView) view.findViewById(R.id.clean_func_button);
+        icon = view.findViewById(R.id.clean_func_icon);
+        rootView = view.findViewById(R.id.clean_notify_func_root);
+        titleView = view.findViewById(R.id.clean_func_title);
+        summaryView = view.findViewById(R.id.clean_func_summary);
+        buttonView = view.findViewById(R.id.clean_func_button);
     }
 
     @Override

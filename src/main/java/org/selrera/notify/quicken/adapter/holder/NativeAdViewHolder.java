@@ -44,10 +44,10 @@ public final class NativeAdViewHolder extends CleanViewHolder {
         super(view);
         appContext = view.getContext().getApplicationContext();
         rootView = view.findViewById(R.id.clean_ad_root_view);
-        iconView = (ImageView) view.findViewById(R.id.clean_ad_icon);
-        titleView = (TextView) view.findViewById(R.id.clean_ad_title);
-        buttonView = (TextView) view.findViewById(R.id.clean_ad_button);
-        mediaView = (MediaView) view.findViewById(R.id.clean_ad_mediaView_banner);
+        iconView = view.findViewById(R.id.clean_ad_icon);
+        titleView = view.findViewById(R.id.clean_ad_title);
+        buttonView = view.findViewById(R.id.clean_ad_button);
+        mediaView = view.findViewById(R.id.clean_ad_mediaView_banner);
 
         WindowManager wm = (WindowManager) appContext.getSystemService(
                 Context.WINDOW_SERVICE);
@@ -58,7 +58,7 @@ public final class NativeAdViewHolder extends CleanViewHolder {
         ViewGroup.LayoutParams lp = mediaView.getLayoutParams();
         lp.height = height;
 
-        animLayout = (LightFrameLayout) view.findViewById(R.id.light_layout);
+        animLayout = view.findViewById(R.id.light_layout);
 
         // The light animation's count, duration and interval are read once, when the holder is
         // created.

@@ -35,9 +35,9 @@ public final class RecommendViewHolder extends CleanViewHolder {
         appContext = view.getContext().getApplicationContext();
         rootView = view.findViewById(R.id.clean_ad_root_view);
         bottomView = view.findViewById(R.id.clean_recommond_bottom);
-        titleView = (TextView) view.findViewById(R.id.clean_ad_title);
-        buttonView = (TextView) view.findViewById(R.id.clean_ad_button);
-        bannerView = (ImageView) view.findViewById(R.id.clean_ad_banner);
+        titleView = view.findViewById(R.id.clean_ad_title);
+        buttonView = view.findViewById(R.id.clean_ad_button);
+        bannerView = view.findViewById(R.id.clean_ad_banner);
 
         WindowManager wm = (WindowManager) appContext.getSystemService(
                 Context.WINDOW_SERVICE);

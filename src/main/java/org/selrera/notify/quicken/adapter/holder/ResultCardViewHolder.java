@@ -49,9 +49,9 @@ public final class ResultCardViewHolder extends CleanViewHolder {
         resultView = null;
         cleanView = null;
         appContext = view.getContext().getApplicationContext();
-        resultStub = (ViewStub) view.findViewById(R.id.viewstub_clean_result);
-        cleanStub = (ViewStub) view.findViewById(R.id.viewstub_clean);
-        container = (ViewGroup) view.findViewById(R.id.clean_view_windmill_container);
+        resultStub = view.findViewById(R.id.viewstub_clean_result);
+        cleanStub = view.findViewById(R.id.viewstub_clean);
+        container = view.findViewById(R.id.clean_view_windmill_container);
         // Both stubs are inflated right away so that their child views can be looked up below.
         if (resultView == null) {
             resultView = resultStub.inflate();
@@ -60,9 +60,9 @@ public final class ResultCardViewHolder extends CleanViewHolder {
             cleanView = cleanStub.inflate();
         }
 
-        titleView = (TextView) resultView.findViewById(R.id.clean_icon_toast_top_title);
-        summaryView = (TextView) resultView.findViewById(R.id.clean_icon_toast_top_summary);
-        animLayout = (CleanIconAnimationLayout) cleanView.findViewById(R.id.clean_view);
+        titleView = resultView.findViewById(R.id.clean_icon_toast_top_title);
+        summaryView = resultView.findViewById(R.id.clean_icon_toast_top_summary);
+        animLayout = cleanView.findViewById(R.id.clean_view);
         boostingCountView = cleanView.findViewById(R.id.boosting_count);
     }
 

@@ -22,8 +22,8 @@ public final class SingleItemViewHolder extends CleanViewHolder {
     public SingleItemViewHolder(View view) {
         super(view);
         appContext = view.getContext().getApplicationContext();
-        titleView = (TextView) view.findViewById(R.id.clean_icon_toast_top_title);
-        summaryView = (TextView) view.findViewById(R.id.clean_icon_toast_top_summary);
+        titleView = view.findViewById(R.id.clean_icon_toast_top_title);
+        summaryView = view.findViewById(R.id.clean_icon_toast_top_summary);
     }
 
     @Override
