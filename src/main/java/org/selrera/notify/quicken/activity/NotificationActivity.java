@@ -215,7 +215,7 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         // The listener is detached first so no ad events arrive while the ad is being cleared and
         // destroyed.
         if (nativeAd != null) {
-            nativeAd.setEventListener((NativeAd.EventListener) null);
+            nativeAd.setEventListener(null);
             nativeAd.clear(resultContainer);
             nativeAd.destroy();
         }
@@ -266,7 +266,7 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
                         // freedMemory is divided by 1000 and shown with an "MB" suffix. For
                         // example, 123456 becomes 123.456, which formats to "123.46" and is shown
                         // as 123.46MB.
-                        mSelectMem = (float) (freedMemory / 1000f);
+                        mSelectMem = freedMemory / 1000f;
                         if (numberFormat != null) {
                             try {
                                 mSelectMem = Float.parseFloat(numberFormat.format(mSelectMem));

@@ -302,7 +302,7 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
                         // freedMemory is divided by 1000 and shown with an "MB" suffix. For
                         // example, 98765 becomes 98.765, which formats to "98.77" and is shown as
                         // 98.77MB.
-                        mSelectMem = (float) (freedMemory / 1000f);
+                        mSelectMem = freedMemory / 1000f;
                         if (numberFormat != null) {
                             try {
                                 mSelectMem = Float.parseFloat(numberFormat.format(mSelectMem));

@@ -2,7 +2,6 @@ package org.selrera.notify.quicken.loader;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 
 import org.saturn.stark.nativeads.NativeAd;
 import org.saturn.stark.nativeads.NativeAdLoader;
@@ -132,8 +131,8 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
         // As with interstitials, an unshown unexpired ad survives release and is reused by the
         // next loadAd.
         if (!(nativeAd == null || !(nativeAd.isShown() || nativeAd.isExpired()))) {
-            nativeAd.attachView((View) null);
-            nativeAd.setEventListener((NativeAd.EventListener) null);
+            nativeAd.attachView(null);
+            nativeAd.setEventListener(null);
             nativeAd.destroy();
             nativeAd = null;
         }
