@@ -102,7 +102,7 @@ public class NotifyPassTest {
     public void configFileUpdateReachesItsConfigAndLoaders() throws Exception {
         NotifyConfig.getInstance(app);
         config("notify_config.prop", "notify.config.setting.enable=1\n");
-        assertTrue(app.getSharedPreferences("notify_quicken_shared_prefs", 0).getBoolean("sp_key_notify_config_ui_show_enable", false));
+        assertTrue(app.getSharedPreferences("notify_quicken_shared_prefs", Context.MODE_PRIVATE).getBoolean("sp_key_notify_config_ui_show_enable", false));
 
         TimeNativeLoader loader = TimeNativeLoader.getInstance(app);
         assertEquals(0, TimeSceneConfig.getInstance(app).getButtonStyle());

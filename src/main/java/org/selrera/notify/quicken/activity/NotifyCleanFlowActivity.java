@@ -62,7 +62,7 @@ public class NotifyCleanFlowActivity extends Activity {
         @Override
         public final void onAdLoaded(NativeAd unusedAd) {
             if (isFinishing()) return;
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) return;
 
             if (adapter == null || unusedAd == null) return;
 

@@ -107,7 +107,7 @@ public class NotifyCleanMiddleActivity extends Activity {
                 freedMemory = freedBytes;
                 if (isFinishing()) return;
 
-                if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) return;
                 processClearer.release();
                 NotifyThrottle.recordClick(NotifyCleanMiddleActivity.this);
             }
@@ -120,7 +120,7 @@ public class NotifyCleanMiddleActivity extends Activity {
         @Override
         public void onAnimationStart(Animator animation) {
             if (isFinishing()) return;
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) return;
             if (resultText == null) return;
             // Runs when the fade-in starts, 3 s in. If clearing has not reported by then,
             // freedMemory is still 0 and the no-RAM text is shown. A non-positive converted value
@@ -196,7 +196,7 @@ public class NotifyCleanMiddleActivity extends Activity {
             if (isFinishing()) return;
 
             // > 16 is the same API 17 check used elsewhere.
-            if (Build.VERSION.SDK_INT > 16 && isDestroyed()) return;
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && isDestroyed()) return;
 
             // Moves the root up by 500 dp, and navigateListener opens the result page when this
             // ends.

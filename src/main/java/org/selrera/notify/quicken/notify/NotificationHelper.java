@@ -92,7 +92,7 @@ public final class NotificationHelper {
 
         // On API 21 and 22 the app's own icon is the small icon; other levels use the bundled
         // drawable.
-        if ((Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) && context.getApplicationInfo() != null) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) && context.getApplicationInfo() != null) {
             lBuilder.setSmallIcon(context.getApplicationInfo().icon);
         } else {
             lBuilder.setSmallIcon(R.drawable.notify_clean_notification_small_icon);

@@ -27,7 +27,7 @@ class CircleImageView extends ImageView {
         super.onLayout(changed, left, top, right, bottom);
         if (changed || !pathReady) {
             // Below API 16 no path is built, so onDraw draws the image unclipped.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 circlePath = new Path();
                 float width = getWidth();
                 float height = getHeight();

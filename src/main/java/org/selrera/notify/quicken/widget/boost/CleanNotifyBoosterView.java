@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -73,7 +74,7 @@ public class CleanNotifyBoosterView extends View {
         spacing = DeviceUtils.dpToPx(getContext(), 20);
 
         trailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        trailPaint.setColor(0xFFFFFFFF);
+        trailPaint.setColor(Color.WHITE);
         // 20% opacity, 51 of 255.
         trailPaint.setAlpha((int) (255f * 0.2f));
         trailPaint.setStrokeWidth(DeviceUtils.dpToPx(getContext(), 2));
