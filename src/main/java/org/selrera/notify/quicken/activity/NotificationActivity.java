@@ -242,12 +242,11 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         animationBounds.set(x, y, r, b);
 
         boostingCountView.setVisibility(View.GONE);
-        int finishAnimState = cleanState;
         long freedMemory = this.freedMemory;
         if (!isFinishing() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
             // Only state 1, which onCreate always sets, produces a result. Any other state shows
             // nothing.
-            switch (finishAnimState) {
+            switch (cleanState) {
                 case 1:
 
                     if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {

@@ -280,10 +280,9 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
 
         boostingCountView.setVisibility(View.GONE);
         // Only state 1, which onCreate always sets, produces a result.
-        int finishAnimState = cleanState;
         long freedMemory = this.freedMemory;
         if (!isFinishing() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
-            switch (finishAnimState) {
+            switch (cleanState) {
                 case 1:
 
                     if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {

@@ -66,7 +66,6 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
                 Log.i(TAG, "adop --Is loading or is not over interval.");
             }
         } else {
-            Context context = this.context;
             String placementId = getPlacementId();
             AdConfig config = getConfig();
             NativeAdLoader.Builder loaderBuilder;

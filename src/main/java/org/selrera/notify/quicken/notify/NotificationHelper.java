@@ -129,9 +129,8 @@ public final class NotificationHelper {
     }
 
     private static NotificationManager getNotificationManager(Context context) {
-        NotificationManager notificationManager = (NotificationManager) context
+        return (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        return notificationManager;
     }
 
     private static void fillContentView(Context context, RemoteViews remoteViews, NotifyMessage message) {

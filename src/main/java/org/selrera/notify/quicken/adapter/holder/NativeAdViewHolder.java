@@ -113,7 +113,6 @@ public final class NativeAdViewHolder extends CleanViewHolder {
                     iconView.setVisibility(View.GONE);
                 }
 
-                org.saturn.stark.nativeads.e_2 nativeAd = ad;
                 // Scene type 5 reads the click strategy from TimeSceneConfig. All other scene
                 // types use CleanSceneConfig.
                 boolean isTimeInjected = item.notifyType == 5;
@@ -121,7 +120,7 @@ public final class NativeAdViewHolder extends CleanViewHolder {
 
                 // The strategy string maps an ad type code to a click mode number.
                 Map<String, Integer> map = AdTypeUtils.parseCountMap(strategy);
-                String code = AdTypeUtils.getAdTypeCode(nativeAd.a());
+                String code = AdTypeUtils.getAdTypeCode(ad.a());
                 s_2.a_2 viewBinderBuilder = new s_2.a_2(rootView);
                 viewBinderBuilder.j = R.id.clean_ad_mediaView_banner;
                 viewBinderBuilder.g = R.id.clean_ad_icon;
@@ -132,7 +131,7 @@ public final class NativeAdViewHolder extends CleanViewHolder {
                 // If there is no usable strategy entry for this ad's type code, the ad is bound
                 // with the view binder alone.
                 if(map == null || map.isEmpty() || TextUtils.isEmpty(strategy) || TextUtils.isEmpty(code) || !map.containsKey(code)) {
-                    nativeAd.a(viewBinder);
+                    ad.a(viewBinder);
                 } else {
                     int key = map.get(code);
                     // Mode 0 matches that fallback. Mode 1 also passes the button and media view

@@ -33,11 +33,10 @@ public final class SingleItemViewHolder extends CleanViewHolder {
             item = (TimerItem) i;
         }
         if (item != null) {
-            long result = item.timestamp;
-            if (result > 0) {
+            if (item.timestamp > 0) {
                 // The title only changes when the converted size is positive. The summary is set
                 // for any positive timestamp.
-                float size = DeviceUtils.toKiloUnit(result);
+                float size = DeviceUtils.toKiloUnit(item.timestamp);
                 if (size > 0) {
                     titleView.setText(TextSpanUtils.buildHighlightText(appContext, R.string.clean_icon_toast_layout_clean_finish_title, R.color.clean_alert_yellow, size + "MB"));
                 }
