@@ -89,8 +89,8 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         adLayout = findViewById(R.id.ad_layout);
         adLayout.setTranslationY(-adLayout.getHeight());
 
-        ImageView iconImageView = findViewById(R.id.button_close);
-        iconImageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = findViewById(R.id.button_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -102,10 +102,10 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         CharSequence title = pm.getApplicationLabel(info);
         ((TextView) findViewById(R.id.notification_app_name)).setText(title);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The intent may be null or carry no source bounds. In that case an empty Rect is copied,
         // so sourceBounds always holds a value.
-        Rect bounds = i == null ? null : i.getSourceBounds();
+        Rect bounds = intent == null ? null : intent.getSourceBounds();
         bounds = bounds == null ? new Rect() : bounds;
         sourceBounds.set(bounds);
 
@@ -237,9 +237,9 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         cleanLayout.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        int r = x + cleanLayout.getWidth();
-        int b = y + cleanLayout.getHeight();
-        animationBounds.set(x, y, r, b);
+        int right = x + cleanLayout.getWidth();
+        int bottom = y + cleanLayout.getHeight();
+        animationBounds.set(x, y, right, bottom);
 
         boostingCountView.setVisibility(View.GONE);
         long freedMemory = this.freedMemory;
@@ -259,30 +259,30 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
                     }
                     resultShown = true;
 
-                    float mSelectMem = 0;
+                    float freedMb = 0;
                     if (freedMemory > 0) {
 
                         // freedMemory is divided by 1000 and shown with an "MB" suffix. For
                         // example, 123456 becomes 123.456, which formats to "123.46" and is shown
                         // as 123.46MB.
-                        mSelectMem = freedMemory / 1000f;
+                        freedMb = freedMemory / 1000f;
                         if (numberFormat != null) {
                             try {
-                                mSelectMem = Float.parseFloat(numberFormat.format(mSelectMem));
+                                freedMb = Float.parseFloat(numberFormat.format(freedMb));
                             } catch (Exception e) {
-                                mSelectMem = 0;
+                                freedMb = 0;
                             }
                         }
 
                         // When parsing fails, the unrounded quotient is used.
-                        if (mSelectMem <= 0) {
-                            mSelectMem = freedMemory / 1000f;
+                        if (freedMb <= 0) {
+                            freedMb = freedMemory / 1000f;
                         }
 
 
                         toastTitleText.setText(TextSpanUtils.buildHighlightText(appContext,
                                 R.string.clean_icon_toast_layout_clean_finish_title,
-                                R.color.ad_btn_normal, mSelectMem + "MB"));
+                                R.color.ad_btn_normal, freedMb + "MB"));
                         summaryText.setText(R.string.clean_icon_toast_layout_clean_finish_summary);
                     } else {
                         // 没有要清理的垃圾

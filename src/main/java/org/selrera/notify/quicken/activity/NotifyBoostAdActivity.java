@@ -153,9 +153,9 @@ public class NotifyBoostAdActivity extends Activity {
             if (context == null) {
                 return;
             }
-            Intent i = new Intent(context, NotifyBoostAdActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(context, NotifyBoostAdActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
         }
     }

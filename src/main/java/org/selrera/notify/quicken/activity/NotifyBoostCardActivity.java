@@ -88,17 +88,17 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
         adLayout = findViewById(R.id.ad_layout);
         adLayout.setTranslationY(-adLayout.getHeight());
 
-        ImageView iconImageView = findViewById(R.id.button_close);
-        iconImageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = findViewById(R.id.button_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // A null intent or missing source bounds falls back to an empty Rect.
-        Rect bounds = i == null ? null : i.getSourceBounds();
+        Rect bounds = intent == null ? null : intent.getSourceBounds();
         bounds = bounds == null ? new Rect() : bounds;
         sourceBounds.set(bounds);
 
@@ -199,10 +199,10 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
                     }
                     adLayout.setVisibility(View.VISIBLE);
                     if (adLayout != null) {
-                        int titleBarHeight = adLayout.getHeight();
+                        int adHeight = adLayout.getHeight();
                         // The ad layout slides down from one layout height above its place to 0.
                         // For example, a 120 px height starts at -120 px.
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(adLayout, "translationY", -titleBarHeight, 0);
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(adLayout, "translationY", -adHeight, 0);
                         animator.start();
                     }
                     bindAd(nativeAd);
@@ -274,9 +274,9 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
         cleanLayout.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        int r = x + cleanLayout.getWidth();
-        int b = y + cleanLayout.getHeight();
-        animationBounds.set(x, y, r, b);
+        int right = x + cleanLayout.getWidth();
+        int bottom = y + cleanLayout.getHeight();
+        animationBounds.set(x, y, right, bottom);
 
         boostingCountView.setVisibility(View.GONE);
         // Only state 1, which onCreate always sets, produces a result.
@@ -295,31 +295,31 @@ public class NotifyBoostCardActivity extends Activity implements CleanIconAnimat
                     }
                     resultShown = true;
 
-                    float mSelectMem = 0;
+                    float freedMb = 0;
                     if (freedMemory > 0) {
 
                         // freedMemory is divided by 1000 and shown with an "MB" suffix. For
                         // example, 98765 becomes 98.765, which formats to "98.77" and is shown as
                         // 98.77MB.
-                        mSelectMem = freedMemory / 1000f;
+                        freedMb = freedMemory / 1000f;
                         if (numberFormat != null) {
                             try {
-                                mSelectMem = Float.parseFloat(numberFormat.format(mSelectMem));
+                                freedMb = Float.parseFloat(numberFormat.format(freedMb));
                             } catch (Exception e) {
-                                mSelectMem = 0;
+                                freedMb = 0;
                             }
                         }
 
                         // When formatting or parsing fails, or the value rounds to 0, the
                         // unrounded quotient is used instead.
-                        if (mSelectMem <= 0) {
-                            mSelectMem = freedMemory / 1000f;
+                        if (freedMb <= 0) {
+                            freedMb = freedMemory / 1000f;
                         }
 
 
                         toastTitleText.setText(TextSpanUtils.buildHighlightText(appContext,
                                 R.string.clean_icon_toast_layout_clean_finish_title,
-                                R.color.ad_btn_normal, mSelectMem + "MB"));
+                                R.color.ad_btn_normal, freedMb + "MB"));
                         summaryText.setText(R.string.clean_icon_toast_layout_clean_finish_summary);
                     } else {
                         // 没有要清理的垃圾

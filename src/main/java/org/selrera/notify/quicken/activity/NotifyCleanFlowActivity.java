@@ -60,14 +60,14 @@ public class NotifyCleanFlowActivity extends Activity {
      */
     private NativeAdListener nativeAdListener = new NativeAdListener() {
         @Override
-        public final void onAdLoaded(NativeAd unusedAd) {
+        public final void onAdLoaded(NativeAd nativeAd) {
             if (isFinishing()) return;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) return;
 
-            if (adapter == null || unusedAd == null) return;
+            if (adapter == null || nativeAd == null) return;
 
             AdItem adItem = new AdItem();
-            adItem.nativeAd = unusedAd;
+            adItem.nativeAd = nativeAd;
             // 插到头部条目之后
             if (adapter.items != null && adapter.items.size() > 0) {
                 adapter.items.add(1, adItem);
@@ -138,39 +138,39 @@ public class NotifyCleanFlowActivity extends Activity {
         }
 
         // 来电功能推荐卡片
-        CardItem price1 = checkOverlayAdded(context);
-        if (price1 != null) {
-            price1.clickListener = new View.OnClickListener() {
+        CardItem callCard = checkOverlayAdded(context);
+        if (callCard != null) {
+            callCard.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (SceneDispatcher.sceneHandler != null) {
                         SceneDispatcher.sceneHandler.show();
                     }
 
-                    adapter.removeItem(price1);
+                    adapter.removeItem(callCard);
                     Toast.makeText(context, getResources().getText(R.string.clean_func_card_success), Toast.LENGTH_SHORT).show();
                 }
             };
 
-            cardItems.add(price1);
+            cardItems.add(callCard);
         }
 
         // 锁屏功能推荐卡片
-        CardItem price2 = checkLockerAdded(context);
-        if (price2 != null) {
-            price2.clickListener = new View.OnClickListener() {
+        CardItem lockerCard = checkLockerAdded(context);
+        if (lockerCard != null) {
+            lockerCard.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (SceneDispatcher.sceneHandler != null) {
                         SceneDispatcher.sceneHandler.release();
                     }
 
-                    adapter.removeItem(price2);
+                    adapter.removeItem(lockerCard);
                     Toast.makeText(context, getResources().getText(R.string.clean_func_card_success), Toast.LENGTH_SHORT).show();
                 }
             };
 
-            cardItems.add(price2);
+            cardItems.add(lockerCard);
         }
 
         // 打乱顺序添加到item列表
@@ -254,17 +254,17 @@ public class NotifyCleanFlowActivity extends Activity {
         if (lockerAdapter == null || lockerAdapter.isReady()) {
             return null;
         }
-        CardItem price;
-        price = new CardItem();
-        price.iconResId = context.getResources().getColor(R.color.clean_func_card_bg_green);
-        price.summaryColor = R.drawable.clean_icon_lockscreen;
-        price.title = context.getResources().getString(R.string.clean_func_card_lock_title);
-        price.summary = context.getResources().getString(R.string.clean_func_card_lock_summary);
-        price.titleColor = context.getResources().getColor(R.color.clean_func_card_button_bg_green);
-        price.buttonColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_green);
-        price.buttonText = context.getResources().getString(R.string.clean_func_card_lock_button);
+        CardItem card;
+        card = new CardItem();
+        card.iconResId = context.getResources().getColor(R.color.clean_func_card_bg_green);
+        card.summaryColor = R.drawable.clean_icon_lockscreen;
+        card.title = context.getResources().getString(R.string.clean_func_card_lock_title);
+        card.summary = context.getResources().getString(R.string.clean_func_card_lock_summary);
+        card.titleColor = context.getResources().getColor(R.color.clean_func_card_button_bg_green);
+        card.buttonColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_green);
+        card.buttonText = context.getResources().getString(R.string.clean_func_card_lock_button);
 
-        return price;
+        return card;
     }
 
     /**
@@ -275,17 +275,17 @@ public class NotifyCleanFlowActivity extends Activity {
         if (handler == null || handler.isShowing()) {
             return null;
         }
-        CardItem price;
-        price = new CardItem();
-        price.iconResId = context.getResources().getColor(R.color.clean_func_card_bg_blue);
-        price.summaryColor = R.drawable.clean_icon_call;
-        price.title = context.getResources().getString(R.string.clean_func_card_call_title);
-        price.summary = context.getResources().getString(R.string.clean_func_card_calll_summary);
-        price.buttonText = context.getResources().getString(R.string.clean_func_card_lock_button);
-        price.titleColor = context.getResources().getColor(R.color.clean_func_card_button_bg_blue);
-        price.buttonColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_blue);
+        CardItem card;
+        card = new CardItem();
+        card.iconResId = context.getResources().getColor(R.color.clean_func_card_bg_blue);
+        card.summaryColor = R.drawable.clean_icon_call;
+        card.title = context.getResources().getString(R.string.clean_func_card_call_title);
+        card.summary = context.getResources().getString(R.string.clean_func_card_calll_summary);
+        card.buttonText = context.getResources().getString(R.string.clean_func_card_lock_button);
+        card.titleColor = context.getResources().getColor(R.color.clean_func_card_button_bg_blue);
+        card.buttonColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_blue);
 
-        return price;
+        return card;
     }
 
     @Override

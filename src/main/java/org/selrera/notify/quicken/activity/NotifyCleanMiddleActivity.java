@@ -126,10 +126,10 @@ public class NotifyCleanMiddleActivity extends Activity {
             // freedMemory is still 0 and the no-RAM text is shown. A non-positive converted value
             // shows the same text.
             if (freedMemory > 0) {
-                float freedLength = DeviceUtils.toKiloUnit(freedMemory);
-                if (freedLength > 0) {
+                float freedMb = DeviceUtils.toKiloUnit(freedMemory);
+                if (freedMb > 0) {
                     resultText.setText(TextSpanUtils.buildHighlightText(context, R.string.clean_icon_toast_layout_clean_finish_title,
-                            R.color.clean_alert_yellow, freedLength + "MB"));
+                            R.color.clean_alert_yellow, freedMb + "MB"));
                 } else {
                     resultText.setText(context.getResources().getString(R.string.clean_icon_toast_layout_clean_no_ram2clean_title));
                 }
