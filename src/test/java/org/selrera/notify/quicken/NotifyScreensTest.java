@@ -197,7 +197,7 @@ public class NotifyScreensTest {
         ViewGroup cardRow = (ViewGroup) inflater.inflate(R.layout.layout_notify_quicken_clean_notify_result_card, new FrameLayout(activity), false);
         ResultCardViewHolder cardHolder = new ResultCardViewHolder(cardRow);
         AnimationItem result = new AnimationItem();
-        result.animating = true;
+        result.finished = true;
         cardHolder.bind(result);
         cardHolder.bind(new AnimationItem());
         // The first child is the cleaning animation's inflated stub.

@@ -114,8 +114,8 @@ public class NotifyCleanFlowActivity extends Activity {
 
         // 头部条目，显示清理内存大小
         TimerItem timerItem = new TimerItem();
-        // The freed memory amount is stored in the timestamp field.
-        timerItem.timestamp = totalFreeMemory;
+        // The freed memory amount is stored in the freedMemory field.
+        timerItem.freedMemory = totalFreeMemory;
         items.add(timerItem);
 
         // 加载顶部原生广告
@@ -256,12 +256,12 @@ public class NotifyCleanFlowActivity extends Activity {
         }
         CardItem card;
         card = new CardItem();
-        card.iconResId = context.getResources().getColor(R.color.clean_func_card_bg_green);
-        card.summaryColor = R.drawable.clean_icon_lockscreen;
+        card.backgroundColor = context.getResources().getColor(R.color.clean_func_card_bg_green);
+        card.iconResId = R.drawable.clean_icon_lockscreen;
         card.title = context.getResources().getString(R.string.clean_func_card_lock_title);
         card.summary = context.getResources().getString(R.string.clean_func_card_lock_summary);
-        card.titleColor = context.getResources().getColor(R.color.clean_func_card_button_bg_green);
-        card.buttonColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_green);
+        card.buttonColor = context.getResources().getColor(R.color.clean_func_card_button_bg_green);
+        card.hillColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_green);
         card.buttonText = context.getResources().getString(R.string.clean_func_card_lock_button);
 
         return card;
@@ -277,13 +277,13 @@ public class NotifyCleanFlowActivity extends Activity {
         }
         CardItem card;
         card = new CardItem();
-        card.iconResId = context.getResources().getColor(R.color.clean_func_card_bg_blue);
-        card.summaryColor = R.drawable.clean_icon_call;
+        card.backgroundColor = context.getResources().getColor(R.color.clean_func_card_bg_blue);
+        card.iconResId = R.drawable.clean_icon_call;
         card.title = context.getResources().getString(R.string.clean_func_card_call_title);
         card.summary = context.getResources().getString(R.string.clean_func_card_calll_summary);
         card.buttonText = context.getResources().getString(R.string.clean_func_card_lock_button);
-        card.titleColor = context.getResources().getColor(R.color.clean_func_card_button_bg_blue);
-        card.buttonColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_blue);
+        card.buttonColor = context.getResources().getColor(R.color.clean_func_card_button_bg_blue);
+        card.hillColor = context.getResources().getColor(R.color.clean_func_card_hill_bg_blue);
 
         return card;
     }

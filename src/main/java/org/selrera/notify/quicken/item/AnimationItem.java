@@ -11,7 +11,7 @@ public final class AnimationItem implements Item {
     /**
      * Stays 0 and false until a caller assigns them; nothing here starts or stops an animation.
      */
-    public long startTime = 0;
-    public boolean animating = false;
-    public CleanIconAnimationLayout.AnimationCallback animationState;
+    public long freedMemory = 0;
+    public boolean finished = false;
+    public CleanIconAnimationLayout.AnimationCallback animationCallback;
 }

@@ -10,17 +10,17 @@ public final class CardItem implements Item {
     }
 
     //文字颜色
-    public int titleColor;
-    public int summaryColor;
+    public int buttonColor;
+    public int iconResId;
     //按钮文本
     public CharSequence buttonText;
     //图标ID
-    public int iconResId;
+    public int backgroundColor;
     //标题
     public CharSequence title;
     public CharSequence summary;
     //按钮背景
-    public int buttonColor;
+    public int hillColor;
     public String url;
     public View.OnClickListener clickListener;
 }

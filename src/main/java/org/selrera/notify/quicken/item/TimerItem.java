@@ -9,5 +9,5 @@ public final class TimerItem implements Item {
     /**
      * Stays 0 until a caller assigns it; no unit is enforced here.
      */
-    public long timestamp = 0;
+    public long freedMemory = 0;
 }

@@ -35,15 +35,15 @@ public final class FuncItemViewHolder extends CleanViewHolder {
     public final void bind(Item i) {
         if (i instanceof CardItem) {
             CardItem item = (CardItem) i;
-            // The fields are used as the code uses them: iconResId as the root background color,
-            // summaryColor as the icon's background resource when url is null, and titleColor for
-            // the button's pressed background.
-            rootView.setBackgroundColor(item.iconResId);
-            rootView.setHillOneBg(item.buttonColor);
+            // The fields are used as the code uses them: backgroundColor as the root background
+            // color, iconResId as the icon's background resource when url is null, and buttonColor
+            // for the button's pressed background.
+            rootView.setBackgroundColor(item.backgroundColor);
+            rootView.setHillOneBg(item.hillColor);
             if (item.url != null) {
                 m_2.a(item.url, icon);
             } else {
-                icon.setBackgroundResource(item.summaryColor);
+                icon.setBackgroundResource(item.iconResId);
             }
             // A null title, summary or button text leaves that view's previous text in place.
             if (item.title != null) {
@@ -55,7 +55,7 @@ public final class FuncItemViewHolder extends CleanViewHolder {
             if (item.buttonText != null) {
                 buttonView.setText(item.buttonText);
             }
-            DeviceUtils.applyPressedBackground(buttonView, item.titleColor);
+            DeviceUtils.applyPressedBackground(buttonView, item.buttonColor);
             buttonView.setOnClickListener(item.clickListener);
         } else {
             rootView.setVisibility(View.GONE);

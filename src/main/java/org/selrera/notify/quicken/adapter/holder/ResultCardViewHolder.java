@@ -72,12 +72,12 @@ public final class ResultCardViewHolder extends CleanViewHolder {
         if (i instanceof AnimationItem) {
             item = (AnimationItem) i;
         }
-        if (item.animating) {
-            if(item.startTime > 0) {
-                // startTime is divided by 1000 and shown in MB, rounded to at most two decimals.
+        if (item.finished) {
+            if(item.freedMemory > 0) {
+                // freedMemory is divided by 1000 and shown in MB, rounded to at most two decimals.
                 // Example: 153456 gives 153.456, which is formatted as "153.46" and shown as
                 // "153.46MB".
-                float size = item.startTime/1000.0f;
+                float size = item.freedMemory/1000.0f;
                 float displaySize = 0;
                 try {
                     if (sizeFormat != null) {
@@ -100,7 +100,7 @@ public final class ResultCardViewHolder extends CleanViewHolder {
             cleanStub.setVisibility(View.GONE);
 
         } else {
-            animLayout.setCallBack(item.animationState);
+            animLayout.setCallBack(item.animationCallback);
             // The animation starts 300ms later, posted on the container.
             container.postDelayed(new Runnable() {
                 @Override

@@ -33,16 +33,16 @@ public final class SingleItemViewHolder extends CleanViewHolder {
             item = (TimerItem) i;
         }
         if (item != null) {
-            if (item.timestamp > 0) {
+            if (item.freedMemory > 0) {
                 // The title only changes when the converted size is positive. The summary is set
-                // for any positive timestamp.
-                float size = DeviceUtils.toKiloUnit(item.timestamp);
+                // for any positive freedMemory.
+                float size = DeviceUtils.toKiloUnit(item.freedMemory);
                 if (size > 0) {
                     titleView.setText(TextSpanUtils.buildHighlightText(appContext, R.string.clean_icon_toast_layout_clean_finish_title, R.color.clean_alert_yellow, size + "MB"));
                 }
                 summaryView.setText(appContext.getResources().getString(R.string.clean_icon_toast_layout_clean_finish_summary));
             } else {
-                // A zero or negative timestamp shows the nothing-to-clean title and summary.
+                // A zero or negative freedMemory shows the nothing-to-clean title and summary.
                 titleView.setText(appContext.getResources().getString(R.string.clean_icon_toast_layout_clean_no_ram2clean_title));
                 summaryView.setText(appContext.getResources().getString(R.string.clean_icon_toast_layout_clean_no_ram2clean_summary));
             }
