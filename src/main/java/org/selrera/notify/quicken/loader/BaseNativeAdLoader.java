@@ -39,10 +39,10 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
     }
 
     @Override
-    public final void loadAd(NativeAdListener l) {
+    public final void loadAd(NativeAdListener adListener) {
         // The listener is stored even when ads are disabled or a load is running. The load
         // callback reads this field, so the latest listener receives the result.
-        listener = l;
+        listener = adListener;
 
         if (!getConfig().isAdEnabled()) {
             return;

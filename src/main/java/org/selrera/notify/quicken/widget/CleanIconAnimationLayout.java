@@ -66,11 +66,11 @@ public class CleanIconAnimationLayout extends FrameLayout {
         rotateAnimator.setDuration(3500);
         rotateAnimator.setInterpolator(new SlowStopInterpolator());
 
-        Animator animator1 = AnimatorFactory.ofPropertyValuesHolder(gadgetView,
+        Animator gadgetAnimator = AnimatorFactory.ofPropertyValuesHolder(gadgetView,
                 PropertyValuesHolder.ofFloat("alpha", 1f),
                 PropertyValuesHolder.ofFloat("scaleX", 0.4f),
                 PropertyValuesHolder.ofFloat("scaleY", 0.4f));
-        animator1.setDuration(2100);
+        gadgetAnimator.setDuration(2100);
 
         // Scales the windmill from 1 to 1.1 over 800 ms; the start of this animator is what fires
         // callback.onAnimationStart.

@@ -51,10 +51,10 @@ public final class NativeAdViewHolder extends CleanViewHolder {
 
         WindowManager wm = (WindowManager) appContext.getSystemService(
                 Context.WINDOW_SERVICE);
-        int sw = wm.getDefaultDisplay().getWidth();
+        int screenWidth = wm.getDefaultDisplay().getWidth();
         // The media height is the screen width minus 32dp on each side, divided by 1.9. Example: a
         // 1080px width with 32dp = 96px gives (1080 - 192) / 1.9 = 467px.
-        int height = (int) ((sw - DeviceUtils.dpToPx(appContext, 32) * 2) / 1.9);
+        int height = (int) ((screenWidth - DeviceUtils.dpToPx(appContext, 32) * 2) / 1.9);
         ViewGroup.LayoutParams lp = mediaView.getLayoutParams();
         lp.height = height;
 
@@ -115,8 +115,8 @@ public final class NativeAdViewHolder extends CleanViewHolder {
 
                 // Scene type 5 reads the click strategy from TimeSceneConfig. All other scene
                 // types use CleanSceneConfig.
-                boolean isTimeInjected = item.notifyType == 5;
-                String strategy = (isTimeInjected ? TimeSceneConfig.getInstance(appContext) : CleanSceneConfig.getInstance(appContext)).getAdClickStrategy();
+                boolean isTimeScene = item.notifyType == 5;
+                String strategy = (isTimeScene ? TimeSceneConfig.getInstance(appContext) : CleanSceneConfig.getInstance(appContext)).getAdClickStrategy();
 
                 // The strategy string maps an ad type code to a click mode number.
                 Map<String, Integer> map = AdTypeUtils.parseCountMap(strategy);
@@ -133,11 +133,11 @@ public final class NativeAdViewHolder extends CleanViewHolder {
                 if(map == null || map.isEmpty() || TextUtils.isEmpty(strategy) || TextUtils.isEmpty(code) || !map.containsKey(code)) {
                     ad.a(viewBinder);
                 } else {
-                    int key = map.get(code);
+                    int clickMode = map.get(code);
                     // Mode 0 matches that fallback. Mode 1 also passes the button and media view
                     // as a list, and modes 2 and 3 pass only the button. Any other value skips the
                     // call.
-                    switch (key) {
+                    switch (clickMode) {
                         case 0:
                             ad.a(viewBinder);
                             break;

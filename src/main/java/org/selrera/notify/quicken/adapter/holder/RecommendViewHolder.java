@@ -28,7 +28,7 @@ public final class RecommendViewHolder extends CleanViewHolder {
     private TextView titleView;
     private View rootView;
     private View bottomView;
-    private s_2 adChoices;
+    private s_2 viewBinder;
 
     public RecommendViewHolder(View view) {
         super(view);
@@ -41,10 +41,10 @@ public final class RecommendViewHolder extends CleanViewHolder {
 
         WindowManager wm = (WindowManager) appContext.getSystemService(
                 Context.WINDOW_SERVICE);
-        int sw = wm.getDefaultDisplay().getWidth();
+        int screenWidth = wm.getDefaultDisplay().getWidth();
         // The root height is the screen width minus 10dp on each side, divided by 1.9. Example:
         // 1080px wide with 10dp = 30px gives (1080 - 60) / 1.9 = 536px.
-        int height = (int) ((sw - DeviceUtils.dpToPx(appContext, 10) * 2) / 1.9);
+        int height = (int) ((screenWidth - DeviceUtils.dpToPx(appContext, 10) * 2) / 1.9);
         ViewGroup.LayoutParams lp = rootView.getLayoutParams();
         lp.height = height;
 
@@ -54,7 +54,7 @@ public final class RecommendViewHolder extends CleanViewHolder {
         viewBinderBuilder.c = R.id.clean_ad_title;
         viewBinderBuilder.f = R.id.clean_ad_banner;
         viewBinderBuilder.h = R.id.ad_choices;
-        adChoices = viewBinderBuilder.a();
+        viewBinder = viewBinderBuilder.a();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class RecommendViewHolder extends CleanViewHolder {
                     // by an earlier bind.
                     rootView.setVisibility(View.VISIBLE);
                     if (ad != null) {
-                        ad.a(adChoices);
+                        ad.a(viewBinder);
                     }
                 }
             }

@@ -34,7 +34,7 @@ public class CleanNotifyBoosterView extends View {
     private int minSize;
     private int maxSize;
 
-    private int spacing;
+    private int trailSpeed;
 
     private Paint trailPaint;
 
@@ -71,7 +71,7 @@ public class CleanNotifyBoosterView extends View {
         minSize = DeviceUtils.dpToPx(getContext(), 100);
         maxSize = DeviceUtils.dpToPx(getContext(), 200);
 
-        spacing = DeviceUtils.dpToPx(getContext(), 20);
+        trailSpeed = DeviceUtils.dpToPx(getContext(), 20);
 
         trailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trailPaint.setColor(Color.WHITE);
@@ -255,8 +255,8 @@ public class CleanNotifyBoosterView extends View {
                             .setHeight(h)
                             .setMaxSize(maxSize)
                             .setMinSize(minSize)
-                            .setMaxSpeed(spacing)
-                            .setMinSpeed(spacing)
+                            .setMaxSpeed(trailSpeed)
+                            .setMinSpeed(trailSpeed)
                             .setUseLine(true)
                             .build();
                 } else {
