@@ -50,13 +50,13 @@ public class NotifyConfig extends PrefConfig {
             }
 
             if (context != null) {
-                int fColesce = instance.getInt("notify.config.force.enable", 0);
-                fColesce = valueDecoder.a(this.context, "fYzAmN", fColesce);
+                int forceEnable = instance.getInt("notify.config.force.enable", 0);
+                forceEnable = valueDecoder.a(this.context, "fYzAmN", forceEnable);
 
                 // Same rule as above: 0 keeps the saved flag, >0 saves true, <0 saves false.
-                if (fColesce != 0) {
+                if (forceEnable != 0) {
                     PrefsHelper.saveBoolean(context, "sp_key_exit_clean_enable",
-                            fColesce > 0);
+                            forceEnable > 0);
                 }
             }
         }

@@ -64,8 +64,8 @@ public final class NotifyDispatcher {
             boolean limitOut = false;
             // The daily counter only counts when the last show was today; otherwise it reads as
             // zero, so the day limit resets without clearing prefs.
-            boolean last = DateUtils.isToday(PrefsHelper.loadLong(context, "sp_key_last_show_time"));
-            int dayShowedCount = last ? PrefsHelper.loadInt(context, "sp_key_notify_clean_show_count") : 0;
+            boolean shownToday = DateUtils.isToday(PrefsHelper.loadLong(context, "sp_key_last_show_time"));
+            int dayShowedCount = shownToday ? PrefsHelper.loadInt(context, "sp_key_notify_clean_show_count") : 0;
             if (dayShowedCount >= NotifyConfig.getInstance(context).getShowDayLimit()) {
                 limitOut = true;
                 NotifyStats.reportResult(NotifyStats.LIMIT);
@@ -96,8 +96,8 @@ public final class NotifyDispatcher {
                         boolean limitOutSubScene = false;
                         // Uses the global last-show time, not the scene's own, so a show by any
                         // scene today keeps every scene's daily count live.
-                        boolean lastSubScene = DateUtils.isToday(PrefsHelper.loadLong(scene.context, "sp_key_last_show_time"));
-                        int dayShowedCountSubScene = lastSubScene ? PrefsHelper.loadInt(scene.context, scene.getAlarmCountKey()) : 0;
+                        boolean shownTodaySubScene = DateUtils.isToday(PrefsHelper.loadLong(scene.context, "sp_key_last_show_time"));
+                        int dayShowedCountSubScene = shownTodaySubScene ? PrefsHelper.loadInt(scene.context, scene.getAlarmCountKey()) : 0;
                         if (scene.getConfig() != null && dayShowedCountSubScene >= scene.getConfig().getAlarmShowDayLimit()) {
                             limitOutSubScene = true;
                         }
@@ -132,8 +132,8 @@ public final class NotifyDispatcher {
                         if (scene != null && scene.isEnabled() && scene.isCooledDown()) {
                             // 检查对某一场景的单天弹出限制，达到了就跳过该场景
                             boolean limitOutSubScene = false;
-                            boolean lastSubScene = DateUtils.isToday(PrefsHelper.loadLong(scene.context, "sp_key_last_show_time"));
-                            int dayShowedCountSubScene = lastSubScene ? PrefsHelper.loadInt(scene.context, scene.getInfoCountKey()) : 0;
+                            boolean shownTodaySubScene = DateUtils.isToday(PrefsHelper.loadLong(scene.context, "sp_key_last_show_time"));
+                            int dayShowedCountSubScene = shownTodaySubScene ? PrefsHelper.loadInt(scene.context, scene.getInfoCountKey()) : 0;
                             if (scene.getConfig() != null && dayShowedCountSubScene >= scene.getConfig().getInfoShowDayLimit()) {
                                 limitOutSubScene = true;
                             }

@@ -42,8 +42,8 @@ public abstract class NotifyScene implements Prioritized {
     }
 
     public final boolean isEnabledByConfig() {
-        int showStrategy = NotifyConfig.getInstance(context).getAdRequestStrategy();
-        return showStrategy == 1;
+        int adRequestStrategy = NotifyConfig.getInstance(context).getAdRequestStrategy();
+        return adRequestStrategy == 1;
     }
 
     public final boolean isCooledDown() {

@@ -38,24 +38,24 @@ public final class AdTypeUtils {
      * Parses comma-separated "key:count" pairs, e.g. "a:3,b:x,c" gives {a=3, b=-1}. Entries
      * without exactly one colon are skipped, and null or empty input returns null.
      */
-    public static Map parseCountMap(String str) {
+    public static Map parseCountMap(String pairs) {
         Map map = null;
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(pairs)) {
                 return null;
             } else {
                 map = new HashMap();
-                String[] info = str.split(",");
-                for (String s : info) {
-                    String[] s1 = s.split(":");
-                    if (s1.length == 2) {
+                String[] entries = pairs.split(",");
+                for (String entry : entries) {
+                    String[] keyAndCount = entry.split(":");
+                    if (keyAndCount.length == 2) {
                         int value;
                         try {
-                            value = Integer.parseInt(s1[1]);
+                            value = Integer.parseInt(keyAndCount[1]);
                         } catch (Exception e) {
                             value = -1;
                         }
-                        map.put(s1[0], value);
+                        map.put(keyAndCount[0], value);
                     }
                 }
                 return map;

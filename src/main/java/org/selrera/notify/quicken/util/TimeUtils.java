@@ -27,12 +27,12 @@ public final class TimeUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         try {
             Date date = simpleDateFormat.parse(time);
-            Calendar c = Calendar.getInstance();
-            c.set(Calendar.HOUR_OF_DAY, date.getHours());
-            c.set(Calendar.MINUTE, date.getMinutes());
-            c.set(Calendar.SECOND, 0);
-            c.set(Calendar.MILLISECOND, 0);
-            result = c.getTimeInMillis();
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, date.getHours());
+            calendar.set(Calendar.MINUTE, date.getMinutes());
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            result = calendar.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();
             result = 0;
