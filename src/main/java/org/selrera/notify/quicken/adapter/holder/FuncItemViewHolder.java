@@ -32,9 +32,9 @@ public final class FuncItemViewHolder extends CleanViewHolder {
     }
 
     @Override
-    public final void bind(Item i) {
-        if (i instanceof CardItem) {
-            CardItem item = (CardItem) i;
+    public final void bind(Item listItem) {
+        if (listItem instanceof CardItem) {
+            CardItem item = (CardItem) listItem;
             // The fields are used as the code uses them: backgroundColor as the root background
             // color, iconResId as the icon's background resource when url is null, and buttonColor
             // for the button's pressed background.

@@ -22,7 +22,7 @@ public final class H5GameViewHolder extends CleanViewHolder implements View.OnCl
     }
 
     @Override
-    public final void bind(Item i) {
+    public final void bind(Item item) {
 
     }
 

@@ -89,9 +89,9 @@ public final class NativeAdViewHolder extends CleanViewHolder {
     }
 
     @Override
-    public final void bind(Item i) {
-        if (i instanceof AdItem) {
-            AdItem item = (AdItem) i;
+    public final void bind(Item listItem) {
+        if (listItem instanceof AdItem) {
+            AdItem item = (AdItem) listItem;
             ad = item.nativeAd;
             if (ad == null) {
                 rootView.setVisibility(View.GONE);

@@ -73,9 +73,9 @@ public final class RecommendViewHolder extends CleanViewHolder {
     }
 
     @Override
-    public final void bind(Item i) {
-        if (i instanceof NativeAdItem) {
-            NativeAdItem item = (NativeAdItem) i;
+    public final void bind(Item listItem) {
+        if (listItem instanceof NativeAdItem) {
+            NativeAdItem item = (NativeAdItem) listItem;
             ad = item.nativeAd;
             if (ad == null) {
                 rootView.setVisibility(View.GONE);

@@ -67,10 +67,10 @@ public final class ResultCardViewHolder extends CleanViewHolder {
     }
 
     @Override
-    public final void bind(Item i) {
+    public final void bind(Item listItem) {
         AnimationItem item = null;
-        if (i instanceof AnimationItem) {
-            item = (AnimationItem) i;
+        if (listItem instanceof AnimationItem) {
+            item = (AnimationItem) listItem;
         }
         if (item.finished) {
             if(item.freedMemory > 0) {

@@ -27,10 +27,10 @@ public final class SingleItemViewHolder extends CleanViewHolder {
     }
 
     @Override
-    public final void bind(Item i) {
+    public final void bind(Item listItem) {
         TimerItem item = null;
-        if (i instanceof TimerItem) {
-            item = (TimerItem) i;
+        if (listItem instanceof TimerItem) {
+            item = (TimerItem) listItem;
         }
         if (item != null) {
             if (item.freedMemory > 0) {
