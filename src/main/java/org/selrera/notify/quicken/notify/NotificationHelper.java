@@ -112,8 +112,8 @@ public final class NotificationHelper {
         // Delete and click intents share request code notifyId + 99 but differ in action, so they
         // resolve to separate PendingIntents. UPDATE_CURRENT refreshes the extras of an existing
         // delete intent.
-        PendingIntent dPendingIntent = PendingIntent.getBroadcast(context, notifyId + 99, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        lBuilder.setDeleteIntent(dPendingIntent);
+        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, notifyId + 99, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        lBuilder.setDeleteIntent(deletePendingIntent);
 
         Intent contentIntent = new Intent(context, NotifyReceiver.class);
         contentIntent.putExtra("notifyID", notifyId);
@@ -121,8 +121,8 @@ public final class NotificationHelper {
         contentIntent.setAction("local.broadcast.receiver.action.click");
         // CANCEL_CURRENT drops any earlier click intent for this id, so holders of the earlier one
         // can no longer send it.
-        PendingIntent cPendingIntent = PendingIntent.getBroadcast(context, notifyId + 99, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        lBuilder.setContentIntent(cPendingIntent);
+        PendingIntent contentPendingIntent = PendingIntent.getBroadcast(context, notifyId + 99, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        lBuilder.setContentIntent(contentPendingIntent);
 
         lBuilder.setTicker(message.title);
         lNotificationManager.notify(notifyId, lBuilder.build());
