@@ -235,7 +235,7 @@ public class NotifyScreensTest {
     public void webPageLoadsItsAddress() {
         Activity page = Robolectric.buildActivity(SafeWebViewActivity.class,
                 new Intent(app, SafeWebViewActivity.class).putExtra("URL_CONTENT", "http://localhost/game")).setup().get();
-        WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(R.id.notify_clean_browser_view)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.notify_clean_browser_view)).getChildAt(0);
         assertEquals("http://localhost/game", shadowOf(web).getLastLoadedUrl());
     }
 }
