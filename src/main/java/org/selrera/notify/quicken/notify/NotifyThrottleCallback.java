@@ -20,10 +20,10 @@ public final class NotifyThrottleCallback implements ProcessClearer.ProcessClear
     }
 
     @Override
-    public final void onCleared(long afterSize, int killCount, List<ProcessRunningInfo> processs) {
+    public final void onCleared(long freedKb, int killCount, List<ProcessRunningInfo> processes) {
         // This is negative when memory use grew during the clear. The value is stored as is,
         // without clamping.
-        long freedSize = beforeSize - afterSize;
-        PrefsHelper.saveLong(context, "sp_key_mobine_no_free_data_size", freedSize);
+        long usedAfterClear = beforeSize - freedKb;
+        PrefsHelper.saveLong(context, "sp_key_mobine_no_free_data_size", usedAfterClear);
     }
 }
