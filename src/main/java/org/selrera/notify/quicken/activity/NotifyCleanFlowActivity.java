@@ -138,7 +138,7 @@ public class NotifyCleanFlowActivity extends Activity {
         }
 
         // 来电功能推荐卡片
-        CardItem callCard = checkOverlayAdded(context);
+        CardItem callCard = buildCallCard(context);
         if (callCard != null) {
             callCard.clickListener = new View.OnClickListener() {
                 @Override
@@ -156,7 +156,7 @@ public class NotifyCleanFlowActivity extends Activity {
         }
 
         // 锁屏功能推荐卡片
-        CardItem lockerCard = checkLockerAdded(context);
+        CardItem lockerCard = buildLockerCard(context);
         if (lockerCard != null) {
             lockerCard.clickListener = new View.OnClickListener() {
                 @Override
@@ -249,7 +249,7 @@ public class NotifyCleanFlowActivity extends Activity {
     /**
      * 锁屏功能未就绪时返回推荐卡片，否则返回 null
      */
-    private CardItem checkLockerAdded(Context context) {
+    private CardItem buildLockerCard(Context context) {
         SceneHandler lockerAdapter = SceneDispatcher.sceneHandler;
         if (lockerAdapter == null || lockerAdapter.isReady()) {
             return null;
@@ -270,7 +270,7 @@ public class NotifyCleanFlowActivity extends Activity {
     /**
      * 来电功能未开启时返回推荐卡片，否则返回 null
      */
-    private CardItem checkOverlayAdded(Context context) {
+    private CardItem buildCallCard(Context context) {
         SceneHandler handler = SceneDispatcher.sceneHandler;
         if (handler == null || handler.isShowing()) {
             return null;
