@@ -107,7 +107,7 @@ public final class BoosterScene extends NotifyScene {
             return;
         }
 
-        if (isEnabledByConfig()) {
+        if (isAdRequestEnabled()) {
             CleanNativeLoader.getInstance(context).reload();
             CleanInterstitialLoader.getInstance(context).startLoad();
         }

@@ -37,7 +37,7 @@ public final class DefaultTimeScene extends NotifyScene {
 
         if (triggered) {
             // Loaders reload only when NotifyConfig's ad request strategy is 1.
-            if (isEnabledByConfig()) {
+            if (isAdRequestEnabled()) {
                 DefaultNativeLoader.getInstance(context).reload();
             }
 

@@ -70,7 +70,7 @@ public final class TimeScene extends NotifyScene {
 
             if (triggered) {
                 // Loaders reload only when NotifyConfig's ad request strategy is 1.
-                if (isEnabledByConfig()) {
+                if (isAdRequestEnabled()) {
                     TimeNativeLoader.getInstance(context).reload();
                     TimeInterstitialLoader.getInstance(context).startLoad();
                 }

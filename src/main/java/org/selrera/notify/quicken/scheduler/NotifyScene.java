@@ -41,7 +41,7 @@ public abstract class NotifyScene implements Prioritized {
         return getConfig().isEnabled();
     }
 
-    public final boolean isEnabledByConfig() {
+    public final boolean isAdRequestEnabled() {
         int adRequestStrategy = NotifyConfig.getInstance(context).getAdRequestStrategy();
         return adRequestStrategy == 1;
     }
