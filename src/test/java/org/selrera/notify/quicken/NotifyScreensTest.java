@@ -197,7 +197,7 @@ public class NotifyScreensTest {
         ViewGroup cardRow = (ViewGroup) inflater.inflate(R.layout.layout_notify_quicken_clean_notify_result_card, new FrameLayout(activity), false);
         ResultCardViewHolder cardHolder = new ResultCardViewHolder(cardRow);
         AnimationItem result = new AnimationItem();
-        result.animating = true;
+        result.finished = true;
         cardHolder.bind(result);
         cardHolder.bind(new AnimationItem());
         // The first child is the cleaning animation's inflated stub.
@@ -235,7 +235,7 @@ public class NotifyScreensTest {
     public void webPageLoadsItsAddress() {
         Activity page = Robolectric.buildActivity(SafeWebViewActivity.class,
                 new Intent(app, SafeWebViewActivity.class).putExtra("URL_CONTENT", "http://localhost/game")).setup().get();
-        WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(R.id.notify_clean_browser_view)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.notify_clean_browser_view)).getChildAt(0);
         assertEquals("http://localhost/game", shadowOf(web).getLastLoadedUrl());
     }
 }

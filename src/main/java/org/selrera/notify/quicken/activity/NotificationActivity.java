@@ -89,8 +89,8 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         adLayout = findViewById(R.id.ad_layout);
         adLayout.setTranslationY(-adLayout.getHeight());
 
-        ImageView iconImageView = (ImageView) findViewById(R.id.button_close);
-        iconImageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = findViewById(R.id.button_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -102,10 +102,10 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         CharSequence title = pm.getApplicationLabel(info);
         ((TextView) findViewById(R.id.notification_app_name)).setText(title);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The intent may be null or carry no source bounds. In that case an empty Rect is copied,
         // so sourceBounds always holds a value.
-        Rect bounds = i == null ? null : i.getSourceBounds();
+        Rect bounds = intent == null ? null : intent.getSourceBounds();
         bounds = bounds == null ? new Rect() : bounds;
         sourceBounds.set(bounds);
 
@@ -141,16 +141,16 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
             processCleaner.start();
         }
 
-        windmillContainer = (ViewGroup) findViewById(R.id.clean_view_windmill_container);
-        resultContainer = (ViewGroup) findViewById(R.id.clean_view_result);
-        bannerImage = (ImageView) findViewById(R.id.imageView_banner);
-        bannerMedia = (MediaView) findViewById(R.id.mediaView_banner);
-        installText = (TextView) findViewById(R.id.button_install);
-        iconImage = (ImageView) findViewById(R.id.imageView_icon);
-        titleText = (TextView) findViewById(R.id.textview_title);
+        windmillContainer = findViewById(R.id.clean_view_windmill_container);
+        resultContainer = findViewById(R.id.clean_view_result);
+        bannerImage = findViewById(R.id.imageView_banner);
+        bannerMedia = findViewById(R.id.mediaView_banner);
+        installText = findViewById(R.id.button_install);
+        iconImage = findViewById(R.id.imageView_icon);
+        titleText = findViewById(R.id.textview_title);
 
-        cleanResultStub = (ViewStub) findViewById(R.id.viewstub_clean_result);
-        cleanStub = (ViewStub) findViewById(R.id.viewstub_clean);
+        cleanResultStub = findViewById(R.id.viewstub_clean_result);
+        cleanStub = findViewById(R.id.viewstub_clean);
 
         //直接进入清理状态
 
@@ -158,11 +158,11 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         // The result stub is inflated up front so its text views exist when onComplete runs. It is
         // hidden again below and shown only once the result is filled in.
         View comleteView = cleanResultStub.inflate();
-        toastTitleText = (TextView) comleteView.findViewById(R.id.clean_icon_toast_top_title);
-        summaryText = (TextView) comleteView.findViewById(R.id.clean_icon_toast_top_summary);
+        toastTitleText = comleteView.findViewById(R.id.clean_icon_toast_top_title);
+        summaryText = comleteView.findViewById(R.id.clean_icon_toast_top_summary);
 
         View waittingView = cleanStub.inflate();
-        cleanLayout = (CleanIconAnimationLayout) waittingView.findViewById(R.id.clean_view);
+        cleanLayout = waittingView.findViewById(R.id.clean_view);
         boostingCountView = waittingView.findViewById(R.id.boosting_count);
         cleanLayout.setCallBack(this);
         // The animation starts 300 ms after onCreate. onAnimationStart and onComplete are then
@@ -215,7 +215,7 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         // The listener is detached first so no ad events arrive while the ad is being cleared and
         // destroyed.
         if (nativeAd != null) {
-            nativeAd.setEventListener((NativeAd.EventListener) null);
+            nativeAd.setEventListener(null);
             nativeAd.clear(resultContainer);
             nativeAd.destroy();
         }
@@ -237,17 +237,16 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
         cleanLayout.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        int r = x + cleanLayout.getWidth();
-        int b = y + cleanLayout.getHeight();
-        animationBounds.set(x, y, r, b);
+        int right = x + cleanLayout.getWidth();
+        int bottom = y + cleanLayout.getHeight();
+        animationBounds.set(x, y, right, bottom);
 
         boostingCountView.setVisibility(View.GONE);
-        int finishAnimState = cleanState;
         long freedMemory = this.freedMemory;
         if (!isFinishing() && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
             // Only state 1, which onCreate always sets, produces a result. Any other state shows
             // nothing.
-            switch (finishAnimState) {
+            switch (cleanState) {
                 case 1:
 
                     if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
@@ -260,30 +259,30 @@ public class NotificationActivity extends Activity implements CleanIconAnimation
                     }
                     resultShown = true;
 
-                    float mSelectMem = 0;
+                    float freedMb = 0;
                     if (freedMemory > 0) {
 
                         // freedMemory is divided by 1000 and shown with an "MB" suffix. For
                         // example, 123456 becomes 123.456, which formats to "123.46" and is shown
                         // as 123.46MB.
-                        mSelectMem = (float) (freedMemory / 1000f);
+                        freedMb = freedMemory / 1000f;
                         if (numberFormat != null) {
                             try {
-                                mSelectMem = Float.parseFloat(numberFormat.format(mSelectMem));
+                                freedMb = Float.parseFloat(numberFormat.format(freedMb));
                             } catch (Exception e) {
-                                mSelectMem = 0;
+                                freedMb = 0;
                             }
                         }
 
                         // When parsing fails, the unrounded quotient is used.
-                        if (mSelectMem <= 0) {
-                            mSelectMem = freedMemory / 1000f;
+                        if (freedMb <= 0) {
+                            freedMb = freedMemory / 1000f;
                         }
 
 
                         toastTitleText.setText(TextSpanUtils.buildHighlightText(appContext,
                                 R.string.clean_icon_toast_layout_clean_finish_title,
-                                R.color.ad_btn_normal, mSelectMem + "MB"));
+                                R.color.ad_btn_normal, freedMb + "MB"));
                         summaryText.setText(R.string.clean_icon_toast_layout_clean_finish_summary);
                     } else {
                         // 没有要清理的垃圾

@@ -41,11 +41,11 @@ public class NotifyBoostAdActivity extends Activity {
 
         setContentView(R.layout.layout_notify_quicken_boost_notification_result_ad);
         resultRootView = findViewById(R.id.result_root_view);
-        bannerMedia = (MediaView) findViewById(R.id.mediaView_banner);
-        iconImage = (ImageView) findViewById(R.id.imageView_icon);
-        titleText = (TextView) findViewById(R.id.textview_title);
-        summaryText = (TextView) findViewById(R.id.textview_summary);
-        installButton = (Button) findViewById(R.id.button_install);
+        bannerMedia = findViewById(R.id.mediaView_banner);
+        iconImage = findViewById(R.id.imageView_icon);
+        titleText = findViewById(R.id.textview_title);
+        summaryText = findViewById(R.id.textview_summary);
+        installButton = findViewById(R.id.button_install);
 
 
         final NativeAd nativeAd = DefaultNativeLoader.getInstance(getApplicationContext()).getNativeAd();
@@ -153,9 +153,9 @@ public class NotifyBoostAdActivity extends Activity {
             if (context == null) {
                 return;
             }
-            Intent i = new Intent(context, NotifyBoostAdActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(i);
+            Intent intent = new Intent(context, NotifyBoostAdActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
         }
     }

@@ -52,9 +52,9 @@ public class NotifyCleanMiddleActivity extends Activity {
         setContentView(R.layout.activity_notify_quicken_clean_middle);
 
         rootView = findViewById(R.id.clean_boost_result_root_view);
-        boosterView = (CleanNotifyBoosterView) findViewById(R.id.booster_view);
+        boosterView = findViewById(R.id.booster_view);
 
-        resultText = (TextView) findViewById(R.id.result_des);
+        resultText = findViewById(R.id.result_des);
 
         context = getApplicationContext();
 
@@ -107,7 +107,7 @@ public class NotifyCleanMiddleActivity extends Activity {
                 freedMemory = freedBytes;
                 if (isFinishing()) return;
 
-                if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) return;
                 processClearer.release();
                 NotifyThrottle.recordClick(NotifyCleanMiddleActivity.this);
             }
@@ -120,16 +120,16 @@ public class NotifyCleanMiddleActivity extends Activity {
         @Override
         public void onAnimationStart(Animator animation) {
             if (isFinishing()) return;
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) return;
             if (resultText == null) return;
             // Runs when the fade-in starts, 3 s in. If clearing has not reported by then,
             // freedMemory is still 0 and the no-RAM text is shown. A non-positive converted value
             // shows the same text.
             if (freedMemory > 0) {
-                float freedLength = DeviceUtils.toKiloUnit(freedMemory);
-                if (freedLength > 0) {
+                float freedMb = DeviceUtils.toKiloUnit(freedMemory);
+                if (freedMb > 0) {
                     resultText.setText(TextSpanUtils.buildHighlightText(context, R.string.clean_icon_toast_layout_clean_finish_title,
-                            R.color.clean_alert_yellow, freedLength + "MB"));
+                            R.color.clean_alert_yellow, freedMb + "MB"));
                 } else {
                     resultText.setText(context.getResources().getString(R.string.clean_icon_toast_layout_clean_no_ram2clean_title));
                 }
@@ -196,7 +196,7 @@ public class NotifyCleanMiddleActivity extends Activity {
             if (isFinishing()) return;
 
             // > 16 is the same API 17 check used elsewhere.
-            if (Build.VERSION.SDK_INT > 16 && isDestroyed()) return;
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && isDestroyed()) return;
 
             // Moves the root up by 500 dp, and navigateListener opens the result page when this
             // ends.

@@ -2,7 +2,6 @@ package org.selrera.notify.quicken.loader;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 
 import org.saturn.stark.nativeads.NativeAd;
 import org.saturn.stark.nativeads.NativeAdLoader;
@@ -40,10 +39,10 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
     }
 
     @Override
-    public final void loadAd(NativeAdListener l) {
+    public final void loadAd(NativeAdListener adListener) {
         // The listener is stored even when ads are disabled or a load is running. The load
         // callback reads this field, so the latest listener receives the result.
-        listener = l;
+        listener = adListener;
 
         if (!getConfig().isAdEnabled()) {
             return;
@@ -67,7 +66,6 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
                 Log.i(TAG, "adop --Is loading or is not over interval.");
             }
         } else {
-            Context context = this.context;
             String placementId = getPlacementId();
             AdConfig config = getConfig();
             NativeAdLoader.Builder loaderBuilder;
@@ -132,8 +130,8 @@ public abstract class BaseNativeAdLoader implements NativeAdManager {
         // As with interstitials, an unshown unexpired ad survives release and is reused by the
         // next loadAd.
         if (!(nativeAd == null || !(nativeAd.isShown() || nativeAd.isExpired()))) {
-            nativeAd.attachView((View) null);
-            nativeAd.setEventListener((NativeAd.EventListener) null);
+            nativeAd.attachView(null);
+            nativeAd.setEventListener(null);
             nativeAd.destroy();
             nativeAd = null;
         }

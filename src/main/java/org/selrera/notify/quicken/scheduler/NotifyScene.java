@@ -41,9 +41,9 @@ public abstract class NotifyScene implements Prioritized {
         return getConfig().isEnabled();
     }
 
-    public final boolean isEnabledByConfig() {
-        int showStrategy = NotifyConfig.getInstance(context).getAdRequestStrategy();
-        return showStrategy == 1;
+    public final boolean isAdRequestEnabled() {
+        int adRequestStrategy = NotifyConfig.getInstance(context).getAdRequestStrategy();
+        return adRequestStrategy == 1;
     }
 
     public final boolean isCooledDown() {

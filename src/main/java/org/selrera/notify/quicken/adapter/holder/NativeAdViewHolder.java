@@ -44,21 +44,21 @@ public final class NativeAdViewHolder extends CleanViewHolder {
         super(view);
         appContext = view.getContext().getApplicationContext();
         rootView = view.findViewById(R.id.clean_ad_root_view);
-        iconView = (ImageView) view.findViewById(R.id.clean_ad_icon);
-        titleView = (TextView) view.findViewById(R.id.clean_ad_title);
-        buttonView = (TextView) view.findViewById(R.id.clean_ad_button);
-        mediaView = (MediaView) view.findViewById(R.id.clean_ad_mediaView_banner);
+        iconView = view.findViewById(R.id.clean_ad_icon);
+        titleView = view.findViewById(R.id.clean_ad_title);
+        buttonView = view.findViewById(R.id.clean_ad_button);
+        mediaView = view.findViewById(R.id.clean_ad_mediaView_banner);
 
         WindowManager wm = (WindowManager) appContext.getSystemService(
                 Context.WINDOW_SERVICE);
-        int sw = wm.getDefaultDisplay().getWidth();
+        int screenWidth = wm.getDefaultDisplay().getWidth();
         // The media height is the screen width minus 32dp on each side, divided by 1.9. Example: a
         // 1080px width with 32dp = 96px gives (1080 - 192) / 1.9 = 467px.
-        int height = (int) ((sw - DeviceUtils.dpToPx(appContext, 32) * 2) / 1.9);
+        int height = (int) ((screenWidth - DeviceUtils.dpToPx(appContext, 32) * 2) / 1.9);
         ViewGroup.LayoutParams lp = mediaView.getLayoutParams();
         lp.height = height;
 
-        animLayout = (LightFrameLayout) view.findViewById(R.id.light_layout);
+        animLayout = view.findViewById(R.id.light_layout);
 
         // The light animation's count, duration and interval are read once, when the holder is
         // created.
@@ -89,9 +89,9 @@ public final class NativeAdViewHolder extends CleanViewHolder {
     }
 
     @Override
-    public final void bind(Item i) {
-        if (i instanceof AdItem) {
-            AdItem item = (AdItem) i;
+    public final void bind(Item listItem) {
+        if (listItem instanceof AdItem) {
+            AdItem item = (AdItem) listItem;
             ad = item.nativeAd;
             if (ad == null) {
                 rootView.setVisibility(View.GONE);
@@ -113,15 +113,14 @@ public final class NativeAdViewHolder extends CleanViewHolder {
                     iconView.setVisibility(View.GONE);
                 }
 
-                org.saturn.stark.nativeads.e_2 nativeAd = ad;
                 // Scene type 5 reads the click strategy from TimeSceneConfig. All other scene
                 // types use CleanSceneConfig.
-                boolean isTimeInjected = item.notifyType == 5;
-                String strategy = (isTimeInjected ? TimeSceneConfig.getInstance(appContext) : CleanSceneConfig.getInstance(appContext)).getAdClickStrategy();
+                boolean isTimeScene = item.notifyType == 5;
+                String strategy = (isTimeScene ? TimeSceneConfig.getInstance(appContext) : CleanSceneConfig.getInstance(appContext)).getAdClickStrategy();
 
                 // The strategy string maps an ad type code to a click mode number.
                 Map<String, Integer> map = AdTypeUtils.parseCountMap(strategy);
-                String code = AdTypeUtils.getAdTypeCode(nativeAd.a());
+                String code = AdTypeUtils.getAdTypeCode(ad.a());
                 s_2.a_2 viewBinderBuilder = new s_2.a_2(rootView);
                 viewBinderBuilder.j = R.id.clean_ad_mediaView_banner;
                 viewBinderBuilder.g = R.id.clean_ad_icon;
@@ -132,13 +131,13 @@ public final class NativeAdViewHolder extends CleanViewHolder {
                 // If there is no usable strategy entry for this ad's type code, the ad is bound
                 // with the view binder alone.
                 if(map == null || map.isEmpty() || TextUtils.isEmpty(strategy) || TextUtils.isEmpty(code) || !map.containsKey(code)) {
-                    nativeAd.a(viewBinder);
+                    ad.a(viewBinder);
                 } else {
-                    int key = map.get(code);
+                    int clickMode = map.get(code);
                     // Mode 0 matches that fallback. Mode 1 also passes the button and media view
                     // as a list, and modes 2 and 3 pass only the button. Any other value skips the
                     // call.
-                    switch (key) {
+                    switch (clickMode) {
                         case 0:
                             ad.a(viewBinder);
                             break;

@@ -49,9 +49,9 @@ public final class ResultCardViewHolder extends CleanViewHolder {
         resultView = null;
         cleanView = null;
         appContext = view.getContext().getApplicationContext();
-        resultStub = (ViewStub) view.findViewById(R.id.viewstub_clean_result);
-        cleanStub = (ViewStub) view.findViewById(R.id.viewstub_clean);
-        container = (ViewGroup) view.findViewById(R.id.clean_view_windmill_container);
+        resultStub = view.findViewById(R.id.viewstub_clean_result);
+        cleanStub = view.findViewById(R.id.viewstub_clean);
+        container = view.findViewById(R.id.clean_view_windmill_container);
         // Both stubs are inflated right away so that their child views can be looked up below.
         if (resultView == null) {
             resultView = resultStub.inflate();
@@ -60,24 +60,24 @@ public final class ResultCardViewHolder extends CleanViewHolder {
             cleanView = cleanStub.inflate();
         }
 
-        titleView = (TextView) resultView.findViewById(R.id.clean_icon_toast_top_title);
-        summaryView = (TextView) resultView.findViewById(R.id.clean_icon_toast_top_summary);
-        animLayout = (CleanIconAnimationLayout) cleanView.findViewById(R.id.clean_view);
+        titleView = resultView.findViewById(R.id.clean_icon_toast_top_title);
+        summaryView = resultView.findViewById(R.id.clean_icon_toast_top_summary);
+        animLayout = cleanView.findViewById(R.id.clean_view);
         boostingCountView = cleanView.findViewById(R.id.boosting_count);
     }
 
     @Override
-    public final void bind(Item i) {
+    public final void bind(Item listItem) {
         AnimationItem item = null;
-        if (i instanceof AnimationItem) {
-            item = (AnimationItem) i;
+        if (listItem instanceof AnimationItem) {
+            item = (AnimationItem) listItem;
         }
-        if (item.animating) {
-            if(item.startTime > 0) {
-                // startTime is divided by 1000 and shown in MB, rounded to at most two decimals.
+        if (item.finished) {
+            if(item.freedMemory > 0) {
+                // freedMemory is divided by 1000 and shown in MB, rounded to at most two decimals.
                 // Example: 153456 gives 153.456, which is formatted as "153.46" and shown as
                 // "153.46MB".
-                float size = item.startTime/1000.0f;
+                float size = item.freedMemory/1000.0f;
                 float displaySize = 0;
                 try {
                     if (sizeFormat != null) {
@@ -100,7 +100,7 @@ public final class ResultCardViewHolder extends CleanViewHolder {
             cleanStub.setVisibility(View.GONE);
 
         } else {
-            animLayout.setCallBack(item.animationState);
+            animLayout.setCallBack(item.animationCallback);
             // The animation starts 300ms later, posted on the container.
             container.postDelayed(new Runnable() {
                 @Override

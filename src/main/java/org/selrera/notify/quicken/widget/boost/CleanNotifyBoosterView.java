@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -33,7 +34,7 @@ public class CleanNotifyBoosterView extends View {
     private int minSize;
     private int maxSize;
 
-    private int spacing;
+    private int trailSpeed;
 
     private Paint trailPaint;
 
@@ -70,10 +71,10 @@ public class CleanNotifyBoosterView extends View {
         minSize = DeviceUtils.dpToPx(getContext(), 100);
         maxSize = DeviceUtils.dpToPx(getContext(), 200);
 
-        spacing = DeviceUtils.dpToPx(getContext(), 20);
+        trailSpeed = DeviceUtils.dpToPx(getContext(), 20);
 
         trailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        trailPaint.setColor(0xFFFFFFFF);
+        trailPaint.setColor(Color.WHITE);
         // 20% opacity, 51 of 255.
         trailPaint.setAlpha((int) (255f * 0.2f));
         trailPaint.setStrokeWidth(DeviceUtils.dpToPx(getContext(), 2));
@@ -254,8 +255,8 @@ public class CleanNotifyBoosterView extends View {
                             .setHeight(h)
                             .setMaxSize(maxSize)
                             .setMinSize(minSize)
-                            .setMaxSpeed(spacing)
-                            .setMinSpeed(spacing)
+                            .setMaxSpeed(trailSpeed)
+                            .setMinSpeed(trailSpeed)
                             .setUseLine(true)
                             .build();
                 } else {
