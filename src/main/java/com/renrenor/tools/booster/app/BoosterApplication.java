@@ -380,7 +380,6 @@ public class BoosterApplication extends Application {
 
         // Applock init
         com.doit.aar.applock.track.AppLockTracker.Config conf = com.doit.aar.applock.track.AppLockTracker.Config.create();
-        getApplicationContext();
         conf.lockActivity = com.pexa.applock.host.LockActivity.class;
         conf.guideActivity = com.pexa.applock.host.LockGuideActivity.class;
         conf.homeActivity = HomeActivity.class;

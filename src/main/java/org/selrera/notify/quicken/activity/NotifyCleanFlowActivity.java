@@ -114,7 +114,6 @@ public class NotifyCleanFlowActivity extends Activity {
 
         // 头部条目，显示清理内存大小
         TimerItem timerItem = new TimerItem();
-        // The freed memory amount is stored in the freedMemory field.
         timerItem.freedMemory = totalFreeMemory;
         items.add(timerItem);
 
